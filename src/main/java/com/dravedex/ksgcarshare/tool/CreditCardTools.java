@@ -1,0 +1,21 @@
+package com.dravedex.ksgcarshare.tool;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+
+import com.dravedex.database.EasyDB;
+
+public class CreditCardTools {
+
+    public static int RequestCardUrl = 101;
+    private static String CardUrl = "http://203.0.113.10/CreditTrade/api/v1/BindCardID.php?mid=";
+
+    public static void addNewCard(Fragment fragment) {
+        String url = CardUrl + EasyDB.getToken();
+
+        Uri webpage = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
+        fragment.startActivityForResult(intent, RequestCardUrl);
+    }
+}
