@@ -1,0 +1,10 @@
+package com.dravedex.lib.callback;
+
+/**
+ * Shows and hides a modal progress indicator.
+ */
+public interface iLoading {
+    void showLoading();
+
+    void cancelLoading();
+}
