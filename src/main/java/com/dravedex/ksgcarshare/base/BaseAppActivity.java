@@ -84,9 +84,9 @@ public abstract class BaseAppActivity extends BasePermissionActivity implements 
 
 	@Override
 	public void onBackPressed() {
-		if(getFragmentManager().getBackStackEntryCount()>0) {
+		if(getSupportFragmentManager().getBackStackEntryCount()>0) {
 			Logger.d("getSupportFragmentManager().getBackStackEntryCount():"+getSupportFragmentManager().getBackStackEntryCount());
-			if(getFragmentManager().getBackStackEntryCount()==1){
+			if(getSupportFragmentManager().getBackStackEntryCount()==1){
 				Logger.d("getSupportFragmentManager().getBackStackEntryCount():"+getSupportFragmentManager().getBackStackEntryCount());
 				showBack(false);
 			}

@@ -31,7 +31,7 @@ public class ResizeImageAsync extends AsyncTask<String,String,ArrayList<String>>
     @Override
     protected ArrayList<String> doInBackground(String... values) {
         for (String value : values) {
-            File fileResized = ImageResizer.resize(new File(value),1024,1024,null);
+            android.graphics.Bitmap fileResized = ImageResizer.resize(new File(value),1024,1024,null);
             String FilePath = FileTool.saveToInternalStorage(context, EasyDB.RandUUID(),fileResized);
             returnFiles.add(FilePath);
         }
