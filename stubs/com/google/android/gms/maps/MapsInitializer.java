@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Maps' com.google.android.gms.maps.MapsInitializer: the stand-in map needs
+ * no set-up, so initialize answers ConnectionResult.SUCCESS.
+ */
+package com.google.android.gms.maps;
+
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+
+public final class MapsInitializer {
+    private MapsInitializer() {
+    }
+
+    public static synchronized int initialize(Context context) {
+        return ConnectionResult.SUCCESS;
+    }
+}

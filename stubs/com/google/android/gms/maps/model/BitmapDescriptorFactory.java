@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptorFactory: makes the
+ * marker icons the app sets, from a drawable resource or from a bitmap it drew.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId, null);
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(0, image);
+    }
+}

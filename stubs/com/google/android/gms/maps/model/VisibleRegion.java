@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Maps' com.google.android.gms.maps.model.VisibleRegion: the part of the map
+ * on screen, read by the app through its public field latLngBounds.
+ */
+package com.google.android.gms.maps.model;
+
+public final class VisibleRegion {
+    public final LatLngBounds latLngBounds;
+
+    public VisibleRegion(LatLngBounds latLngBounds) {
+        this.latLngBounds = latLngBounds;
+    }
+}
