@@ -43,7 +43,9 @@ public class CarApiTools {
     }
 
     public static void createReservationRequest(ApiTool apiTool, String pairNum, String startDay, String startTime, String endDay, String endTime, String remark, EasyApiCallback<ResponseReservationChange> callback) {
-        apiTool.createReservation(pairNum, startDay, startTime, endDay, endTime, remark, callback);
+        // Day yyyyMMdd and time HHmm make the yyyyMMddHHmm times; the car is returned to the park it
+        // is taken from, whose name comes as remark.
+        apiTool.createReservation(startDay + startTime, endDay + endTime, pairNum, pairNum, remark, remark, callback);
     }
 
     public static void getCarInfo(ApiTool apiTool, final EasyApiCallback<ResponseCarData> callback) {

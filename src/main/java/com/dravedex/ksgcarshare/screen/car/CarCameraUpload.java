@@ -391,6 +391,7 @@ public class CarCameraUpload extends BaseAppFragment {
     }
 
     private ArrayList<String> imagePath;
+    private ArrayList<String> uploadUrl;
     private int selectPhoneId;
 
     private void hintUploadDialog() {
@@ -519,6 +520,7 @@ public class CarCameraUpload extends BaseAppFragment {
         }
         //換車
         else {
+            uploadUrl = url;
             checkCarIsIgnition();
         }
     }
@@ -593,9 +595,9 @@ public class CarCameraUpload extends BaseAppFragment {
     private void changeCarApi() {
         Keep keep = Keep.instance();
         String platenumCurrent = keep.getPlatenumCurrent();
-        // This sends the original imagePath field, not the uploaded URLs or the resized paths. The
-        // current plate is read from Keep and the park number from the order.
-        apiTool.parkingNotifyChange(imagePath, requestOrderChange.getOrdernum(), platenumCurrent, requestOrderChange.getParknum(), new EasyApiCallback<ResponseParkingNotify>() {
+        // This sends the uploaded photos' URLs, as the return does. The current plate is read from
+        // Keep and the park number from the order.
+        apiTool.parkingNotifyChange(uploadUrl, requestOrderChange.getOrdernum(), platenumCurrent, requestOrderChange.getParknum(), new EasyApiCallback<ResponseParkingNotify>() {
             @Override
             public void onComplete() {
                 cancelLoading();

@@ -126,7 +126,7 @@ public class ChangeCar extends BaseCar {
                 }
             });
         } else {
-            holder.tvChangeTime.setText(response.getParkingtimeout());
+            holder.tvChangeTime.setText(response.getParkingtimeout() + "分");
             holder.llDistance.setVisibility(View.VISIBLE);
             holder.btStopCar.setVisibility(View.GONE);
         }
