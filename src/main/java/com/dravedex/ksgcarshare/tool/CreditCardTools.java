@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.dravedex.database.EasyDB;
+import com.dravedex.ksgcarshare.http.ServerAddress;
 
 public class CreditCardTools {
 
@@ -12,7 +13,7 @@ public class CreditCardTools {
     private static String CardUrl = "http://203.0.113.10/CreditTrade/api/v1/BindCardID.php?mid=";
 
     public static void addNewCard(Fragment fragment) {
-        String url = CardUrl + EasyDB.getToken();
+        String url = ServerAddress.of(CardUrl) + EasyDB.getToken();
 
         Uri webpage = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
