@@ -9,6 +9,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -138,7 +139,7 @@ final class Members {
         if (!"R1".equals(channel) && !"R2".equals(channel)) throw new Req.Fail("驗證類型錯誤");
         String code = String.format("%06d", random.nextInt(1000000));
         m.codes.put(channel, code);
-        m.codeExpiry.put(channel, System.currentTimeMillis() + CODE_LIFE);
+        m.codeExpiry.put(channel, new Date().getTime() + CODE_LIFE);
         if (channel.equals("R1")) {
             BackendServer.log("SMS to " + m.mobile + " for " + m.membernum + ": verification code " + code);
             return Req.ok("驗證碼已傳送至 " + m.mobile);
@@ -159,7 +160,7 @@ final class Members {
         String given = channel.equals("R1") ? r.s("phoneverificationcode") : r.s("emailverificationcode");
         String code = m.codes.get(channel);
         if (code == null) throw new Req.Fail("請先取得驗證碼");
-        if (System.currentTimeMillis() > m.codeExpiry.get(channel)) throw new Req.Fail("驗證碼已過期，請重新取得");
+        if (new Date().getTime() > m.codeExpiry.get(channel)) throw new Req.Fail("驗證碼已過期，請重新取得");
         if (!code.equals(given)) throw new Req.Fail("驗證碼錯誤");
         if (channel.equals("R2") && m.status.equals("C0")) throw new Req.Fail("請先完成手機驗證");
         m.codes.remove(channel);

@@ -208,7 +208,7 @@ final class Rentals {
 
     private static String minutesLeft(String since, int minutes) {
         Date start = Req.parse(since);
-        long left = start == null ? 0 : start.getTime() + minutes * 60000L - System.currentTimeMillis();
+        long left = start == null ? 0 : start.getTime() + minutes * 60000L - new Date().getTime();
         return String.valueOf(Math.max(0, left / 60000));
     }
 
@@ -248,7 +248,7 @@ final class Rentals {
     private int estimate(Members.Member m, Req r) {
         Date start = Req.parse(r.s("starttime")), end = Req.parse(r.s("endtime"));
         if (start == null || end == null || !end.after(start)) throw new Req.Fail("預約時間錯誤");
-        if (end.getTime() < System.currentTimeMillis()) throw new Req.Fail("預約時間已過");
+        if (end.getTime() < new Date().getTime()) throw new Req.Fail("預約時間已過");
         JsonObject plan = plan(m);
         int halfhours = (int) Math.ceil((end.getTime() - start.getTime()) / 1800000.0);
         return halfhours * plan.get("chargeperhalfhour").getAsInt() * plan.get("discount").getAsInt() / 100;
@@ -424,7 +424,7 @@ final class Rentals {
 
     /** Ends the order at the park: charges at the order's plan, prepaid balance first. */
     private void close(Order o, Members.Member m, Park park) {
-        long minutes = (System.currentTimeMillis() - Req.parse(o.time1).getTime()) / 60000;
+        long minutes = (new Date().getTime() - Req.parse(o.time1).getTime()) / 60000;
         o.halfhours = (int) Math.max(1, Math.ceil(minutes / 30.0));
         o.halfhourCharge = o.halfhours * o.perhalfhour;
         o.mileCharge = (int) Math.round(o.mileage * o.perkm);
@@ -576,7 +576,7 @@ final class Rentals {
 
     /** Reservations whose end has passed without a pick-up lapse and free their car. */
     private void expire() {
-        long now = System.currentTimeMillis();
+        long now = new Date().getTime();
         for (Reservation v : reservations) {
             Date end = Req.parse(v.endtime);
             if (v.status.equals(PENDING) && end != null && end.getTime() < now) {
