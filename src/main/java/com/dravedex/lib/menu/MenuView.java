@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ public class MenuView {
     public MenuView(Context context) {
         this.context = context;
         menu = LayoutInflater.from(context).inflate(R.layout.lib_menu_view, null, false);
+        menu.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         ivMenu = menu.findViewById(R.id.libMenuImage);
         tvMenu = menu.findViewById(R.id.libMenuText);
     }
