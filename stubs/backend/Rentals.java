@@ -1,5 +1,6 @@
 package backend;
 
+import com.dravedex.bluetooth.library.LockBox;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -87,6 +88,7 @@ final class Rentals {
                 c.lock = command(c.platenum, 3);
                 c.logout = command(c.platenum, 4);
                 cars.put(c.platenum, c);
+                LockBox.install(c.platenum, c.login, c.unlock, c.lock, c.logout);
             }
             p.cars = null;
         }
