@@ -41,7 +41,6 @@ public class BluetoothClient {
     private static final int STATUS_CONNECTED = 0x10;
     private static final int STATUS_DISCONNECTED = 0x20;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, List<BleConnectStatusListener>> statusListeners = new HashMap<>();
     private final Map<String, BleNotifyResponse> subscriptions = new HashMap<>();
     private SearchResponse searching;
@@ -79,7 +78,7 @@ public class BluetoothClient {
                 }
             });
         }
-        handler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (searching == response) {
@@ -223,6 +222,6 @@ public class BluetoothClient {
     }
 
     private void post(Runnable runnable) {
-        handler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
