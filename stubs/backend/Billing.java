@@ -132,8 +132,10 @@ public final class Billing {
                 return Req.Raw.html(page("<p>信用卡綁定成功，請返回應用程式。</p>"));
             }
         }
-        if (mid == null) return Req.Raw.html(page("<p>缺少會員編號</p>"));
-        return Req.Raw.html(page(note + "<form method=\"post\"><input type=\"hidden\" name=\"mid\" value=\"" + esc(mid) + "\">"
+        // without mid (the app opens the page with no log-in during sign-up) the member types it
+        String midField = mid == null ? "<p>會員編號 <input name=\"mid\"></p>"
+                : "<input type=\"hidden\" name=\"mid\" value=\"" + esc(mid) + "\">";
+        return Req.Raw.html(page(note + "<form method=\"post\">" + midField
                 + "<p>卡號 <input name=\"cardno\" inputmode=\"numeric\"></p><p>有效期限 (MM/YY) <input name=\"expiry\"></p>"
                 + "<p>安全碼 <input name=\"cvc\" inputmode=\"numeric\"></p><p><button type=\"submit\">綁定信用卡</button></p></form>"));
     }
