@@ -62,6 +62,7 @@ public class CarMap extends BaseMapLocationFragment {
     private CloseCar closeCar;
     private ChangeCar changeCar;
     private RunCar runCar;
+    private ResponseCarOrderChange changingResponse;
 
     private Runnable searchRunnable = new Runnable() {
         @Override
@@ -86,10 +87,9 @@ public class CarMap extends BaseMapLocationFragment {
                         } else if (isCloseIngMode()) {
                             initCloseIngDetail();
                         } else if (!isChangeMode()) {
-                            // Only reached when neither run-car nor closing mode is active and
-                            // change mode is off; the result of the changing-mode check is
-                            // discarded.
-                            isChangingMode();
+                            // While a change is pending the changing panel is worked out again, so
+                            // the stop button shows once the car is near the chosen park.
+                            if (isChangingMode()) initChangingCarBottomDetail(changingResponse);
                         }
                         // Runs on every successful poll whatever the mode, so the car marker keeps
                         // following the latest car position.
@@ -384,6 +384,7 @@ public class CarMap extends BaseMapLocationFragment {
             closeParkMarker.setIcon(generateMakerIcon(parkListBean));
             closeParkMarker = null;
         } else if (action.equals(ReceiverAction.CancelChangeMarker)) {
+            CarApiTools.cancelChangeCar(apiTool, ResponseOrderList.OrderListBean.instance().getOrdernum(), new EasyApiCallback<ResponseCarOrderChange>());
             setChangeMode();
             hideBottomView();
             changingMarker.setIcon(generateMakerIcon());
@@ -702,6 +703,7 @@ public class CarMap extends BaseMapLocationFragment {
     }
 
     public void initChangingCarBottomDetail(ResponseCarOrderChange response) {
+        changingResponse = response;
         showChangingView();
         setChangingMode();
         changeCar.setChangIngCarView(changIngCarView);
