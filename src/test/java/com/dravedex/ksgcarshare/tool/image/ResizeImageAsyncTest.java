@@ -7,7 +7,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.dravedex.database.EasyDB;
 import com.dravedex.ksgcarshare.Idle;
 import com.dravedex.lib.callback.EasyCallback;
 
@@ -21,17 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResizeImageAsyncTest {
 
     /** A photo is shrunk to fit 1024 x 1024, keeping its proportions, into a new file. */
     @Test
     public void photosAreShrunkIntoNewFiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        EasyDB.init(app);
         File photo = new File(app.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(3000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
