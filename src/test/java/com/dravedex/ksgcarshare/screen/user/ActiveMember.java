@@ -1,0 +1,233 @@
+package com.dravedex.ksgcarshare.screen.user;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.dravedex.ksgcarshare.Idle;
+import com.dravedex.ksgcarshare.R;
+import com.dravedex.ksgcarshare.Session;
+import com.dravedex.ksgcarshare.http.ApiTool;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseCarOrderChange;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseCarPickUp;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseKsgBase;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseParkingNotify;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponsePayment;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseReservationChange;
+import com.dravedex.ksgcarshare.screen.map.CarMap;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A member of a group plan with a card, a paid past rental (which took up a reservation) and a
+ * reservation not yet taken up, all put in the server by its own operations; then logged in at
+ * the app's log-in screen, which leaves the map on show.
+ */
+final class ActiveMember {
+    static final String PARK = "P003";
+    final Session session;
+    final ApiTool api;
+
+    private ActiveMember(Session session) {
+        this.session = session;
+        api = new ApiTool(session.activity);
+    }
+
+    static ActiveMember start() throws Exception {
+        final ActiveMember m = new ActiveMember(Session.start(true));
+        m.signUp();
+        m.bindCard(m.session.server.getUrl() + "CreditTrade/api/v1/BindCardID.php?mid=" + Session.ID, "4111111111111111");
+        m.session.server.billing.paid = true;
+        m.pay(3000, "PLAN1");
+        call(new Call<ResponseKsgBase>() {
+            void run() {
+                m.api.paymentNotify("register", "G01", "", "3000", this);
+            }
+        });
+        m.reserve();
+        m.rent(PARK, true);
+        m.reserve();
+        m.session.server.billing.paid = false;
+        m.logIn();
+        return m;
+    }
+
+    /** Phone and e-mail codes as the server sent them, the documents with an address, then staff's approval. */
+    private void signUp() throws Exception {
+        call(new Call<ResponseKsgBase>() {
+            void run() {
+                api.userRequestPhoneCode(this);
+            }
+        });
+        call(new Call<ResponseKsgBase>() {
+            void run() {
+                api.userPhoneCodeVerify(session.server.getCode(Session.ID, "R1"), this);
+            }
+        });
+        call(new Call<ResponseKsgBase>() {
+            void run() {
+                api.userRequestEmailCode(this);
+            }
+        });
+        call(new Call<ResponseKsgBase>() {
+            void run() {
+                api.userEmailCodeVerify(session.server.getCode(Session.ID, "R2"), this);
+            }
+        });
+        final File photo = File.createTempFile("photo", ".jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        final String path = photo.getPath();
+        call(new Call<ResponseKsgBase>() {
+            void run() {
+                api.userVerifyUploadImage(path, path, path, path, "臺北市", "中正區", "忠孝西路一段49號",
+                        "王大明", "0922333444", "父子", "1990/01/01", this);
+            }
+        });
+        session.server.setStatus(Session.ID, "C4");
+    }
+
+    private void logIn() throws Exception {
+        ((EditText) session.activity.findViewById(R.id.editAccount)).setText(Session.ID);
+        ((EditText) session.activity.findViewById(R.id.editPassword)).setText(Session.PASSWORD);
+        click(R.id.btLogin);
+        session.waitFor(CarMap.class);
+    }
+
+    /** The map's home button, as the member taps it. */
+    void home() throws Exception {
+        session.waitFor(CarMap.class);
+        final ViewGroup left = session.activity.findViewById(R.id.libLeft);
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return left.getChildCount() > 0;
+            }
+        });
+        left.getChildAt(0).performClick();
+        session.waitFor(UserDetail.class);
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife takes one click per looper turn). */
+    void click(int id) {
+        click(session.activity.findViewById(id));
+    }
+
+    static void click(View view) {
+        view.performClick();
+        Idle.now();
+    }
+
+    /** In the dialog on show, ticks the item at the position (for a list) and presses its OK button. */
+    static void choose(int position) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (position >= 0) dialog.getListView().setItemChecked(position, true);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    <T extends Fragment> T open(int id, Class<T> type) throws Exception {
+        click(id);
+        session.waitFor(type);
+        return type.cast(session.screen());
+    }
+
+    /** Drives the card page as the phone's browser would: loads the form, then posts it to the same url. */
+    void bindCard(String url, String number) throws Exception {
+        assertTrue(read((HttpURLConnection) new URL(url).openConnection()).contains("<form method=\"post\">"));
+        HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        OutputStream out = post.getOutputStream();
+        out.write(("cardno=" + number + "&expiry=12%2F30&cvc=123").getBytes("UTF-8"));
+        out.close();
+        assertTrue(read(post).contains("信用卡綁定成功"));
+    }
+
+    private static String read(HttpURLConnection connection) throws Exception {
+        InputStream in = connection.getInputStream();
+        return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+    }
+
+    void pay(final int amount, final String oid) throws Exception {
+        ResponsePayment paid = call(new Call<ResponsePayment>() {
+            void run() {
+                api.payByCard("a@example.com", "", "王小明", String.valueOf(amount), oid, "test", "", this);
+            }
+        });
+        assertTrue("200".equals(paid.getStatus()));
+    }
+
+    /** A reservation at the park from an hour from now, for an hour. */
+    void reserve() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
+        long now = new Date().getTime();
+        final String start = format.format(new Date(now + 3600000L));
+        final String end = format.format(new Date(now + 7200000L));
+        call(new Call<ResponseReservationChange>() {
+            void run() {
+                api.createReservation(start, end, PARK, PARK, "", "", this);
+            }
+        });
+    }
+
+    /** A rental at the park, picked up and returned there; paid when the billing service charges. */
+    String rent(final String park, boolean pay) throws Exception {
+        final ResponseCarOrderChange order = call(new Call<ResponseCarOrderChange>() {
+            void run() {
+                api.orderNewCarRequest(park, this);
+            }
+        });
+        call(new Call<ResponseCarPickUp>() {
+            void run() {
+                api.carPickUpCall(new ArrayList<String>(), order.getOrdernum(), this);
+            }
+        });
+        final ResponseParkingNotify closed = call(new Call<ResponseParkingNotify>() {
+            void run() {
+                api.parkingNotifyClose(new ArrayList<String>(), order.getOrdernum(), order.getPlatenum1(), park, this);
+            }
+        });
+        if (pay) {
+            pay(Integer.parseInt(closed.getFee()), order.getOrdernum());
+            call(new Call<ResponseKsgBase>() {
+                void run() {
+                    api.paymentNotify("car", "G01", order.getOrdernum(), closed.getFee(), this);
+                }
+            });
+        }
+        return order.getOrdernum();
+    }
+
+    /** One call to the server through the app's ApiTool; fails unless it succeeds. */
+    abstract static class Call<T> extends Session.Reply<T> {
+        abstract void run();
+    }
+
+    static <T> T call(Call<T> call) throws Exception {
+        call.run();
+        T body = call.await();
+        assertNotNull(body);
+        return body;
+    }
+}
