@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class ResourcesTest {
 
-    /** A layout, then the classes (under com.dravedex.ksgcarshare.screen) whose binding runs over it. */
+    /** A layout, then the screens (under com.dravedex.ksgcarshare.screen) whose binding runs over it. */
     private static final String[][] BINDINGS = {
             {"fragment_car_map", "map.CarMap"},
             {"fragment_park_list", "parkList.ParkList"},
@@ -69,6 +69,7 @@ public class ResourcesTest {
             {"fragment_user_select_payment", "register.UserSelectPayment"},
             {"layout_user_payment_item", "register.UserSelectPayment$ViewHolder", "user.purchase.PurchaseSelect$ViewHolder"},
             {"fragment_purchase_select", "user.purchase.PurchaseSelect"},
+            {"fragment_purchase_detail", "user.purchase.PurchaseDetail"},
             {"fragment_user_detail", "user.UserDetail"},
             {"fragment_user_common_modify", "user.UserCommonModify"},
             {"fragment_user_privacy_policy", "user.UserPrivacyPolicy"},
@@ -116,10 +117,7 @@ public class ResourcesTest {
         for (String[] row : BINDINGS) {
             assertTrue(row[0], layouts.contains(row[0]));
             for (int i = 1; i < row.length; i++) {
-                Class<?> screen = compiled("com.dravedex.ksgcarshare.screen." + row[i]);
-                if (screen == null) {
-                    continue;
-                }
+                Class<?> screen = Class.forName("com.dravedex.ksgcarshare.screen." + row[i]);
                 Object target = unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, screen);
                 // A missing view or one of the wrong type throws here, naming the field.
                 Unbinder unbinder = ButterKnife.bind(target, inflate(row[0]));
@@ -178,14 +176,6 @@ public class ResourcesTest {
                 R.drawable.ic_maker_get, R.drawable.ic_maker_rent};
         for (int marker : markers) {
             assertNotNull(res.getResourceEntryName(marker), BitmapFactory.decodeResource(res, marker));
-        }
-    }
-
-    private static Class<?> compiled(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException notYetInTheBuild) {
-            return null;
         }
     }
 
