@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravedex.ksgcarshare.Idle;
 import com.dravedex.ksgcarshare.R;
@@ -43,30 +44,32 @@ import static org.junit.Assert.assertTrue;
  * reservation not yet taken up, all put in the server by its own operations; then logged in at
  * the app's log-in screen, which leaves the map on show.
  */
-final class ActiveMember {
-    static final String PARK = "P003";
-    final Session session;
-    final ApiTool api;
+public final class ActiveMember {
+    public static final String PARK = "P003";
+    public final Session session;
+    public final ApiTool api;
+    /** The paid rental's order, the reservation it took up and the reservation still pending. */
+    public String paidOrder, taken, pending;
 
     private ActiveMember(Session session) {
         this.session = session;
         api = new ApiTool(session.activity);
     }
 
-    static ActiveMember start() throws Exception {
+    public static ActiveMember start() throws Exception {
         final ActiveMember m = new ActiveMember(Session.start(true));
         m.signUp();
         m.bindCard(m.session.server.getUrl() + "CreditTrade/api/v1/BindCardID.php?mid=" + Session.ID, "4111111111111111");
         m.session.server.billing.paid = true;
         m.pay(3000, "PLAN1");
         call(new Call<ResponseKsgBase>() {
-            void run() {
+            public void run() {
                 m.api.paymentNotify("register", "G01", "", "3000", this);
             }
         });
-        m.reserve();
-        m.rent(PARK, true);
-        m.reserve();
+        m.taken = m.reserve();
+        m.paidOrder = m.rent(PARK, true);
+        m.pending = m.reserve();
         m.session.server.billing.paid = false;
         m.logIn();
         return m;
@@ -75,22 +78,22 @@ final class ActiveMember {
     /** Phone and e-mail codes as the server sent them, the documents with an address, then staff's approval. */
     private void signUp() throws Exception {
         call(new Call<ResponseKsgBase>() {
-            void run() {
+            public void run() {
                 api.userRequestPhoneCode(this);
             }
         });
         call(new Call<ResponseKsgBase>() {
-            void run() {
+            public void run() {
                 api.userPhoneCodeVerify(session.server.getCode(Session.ID, "R1"), this);
             }
         });
         call(new Call<ResponseKsgBase>() {
-            void run() {
+            public void run() {
                 api.userRequestEmailCode(this);
             }
         });
         call(new Call<ResponseKsgBase>() {
-            void run() {
+            public void run() {
                 api.userEmailCodeVerify(session.server.getCode(Session.ID, "R2"), this);
             }
         });
@@ -100,7 +103,7 @@ final class ActiveMember {
         out.close();
         final String path = photo.getPath();
         call(new Call<ResponseKsgBase>() {
-            void run() {
+            public void run() {
                 api.userVerifyUploadImage(path, path, path, path, "臺北市", "中正區", "忠孝西路一段49號",
                         "王大明", "0922333444", "父子", "1990/01/01", this);
             }
@@ -116,7 +119,7 @@ final class ActiveMember {
     }
 
     /** The map's home button, as the member taps it. */
-    void home() throws Exception {
+    public void home() throws Exception {
         session.waitFor(CarMap.class);
         final ViewGroup left = session.activity.findViewById(R.id.libLeft);
         Session.until(new BooleanSupplier() {
@@ -130,30 +133,52 @@ final class ActiveMember {
     }
 
     /** Clicks, then lets the main looper run (ButterKnife takes one click per looper turn). */
-    void click(int id) {
+    public void click(int id) {
         click(session.activity.findViewById(id));
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         Idle.now();
     }
 
+    public String text(int id) {
+        return ((TextView) session.activity.findViewById(id)).getText().toString();
+    }
+
+    /** The list row (its view "content") that shows the text, once the screen shows it. */
+    public View row(final String text) throws Exception {
+        final View[] found = new View[1];
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                ArrayList<View> views = new ArrayList<>();
+                session.screen().getView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+                for (View v = views.isEmpty() ? null : views.get(0); v != null; v = (View) v.getParent()) {
+                    if (v.getId() == R.id.content) found[0] = v;
+                    if (v.getId() == R.id.content || !(v.getParent() instanceof View)) break;
+                }
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
     /** In the dialog on show, ticks the item at the position (for a list) and presses its OK button. */
-    static void choose(int position) {
+    public static void choose(int position) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (position >= 0) dialog.getListView().setItemChecked(position, true);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    <T extends Fragment> T open(int id, Class<T> type) throws Exception {
+    public <T extends Fragment> T open(int id, Class<T> type) throws Exception {
         click(id);
         session.waitFor(type);
         return type.cast(session.screen());
     }
 
     /** Drives the card page as the phone's browser would: loads the form, then posts it to the same url. */
-    void bindCard(String url, String number) throws Exception {
+    public void bindCard(String url, String number) throws Exception {
         assertTrue(read((HttpURLConnection) new URL(url).openConnection()).contains("<form method=\"post\">"));
         HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
         post.setDoOutput(true);
@@ -169,9 +194,9 @@ final class ActiveMember {
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
     }
 
-    void pay(final int amount, final String oid) throws Exception {
+    public void pay(final int amount, final String oid) throws Exception {
         ResponsePayment paid = call(new Call<ResponsePayment>() {
-            void run() {
+            public void run() {
                 api.payByCard("a@example.com", "", "王小明", String.valueOf(amount), oid, "test", "", this);
             }
         });
@@ -179,39 +204,39 @@ final class ActiveMember {
     }
 
     /** A reservation at the park from an hour from now, for an hour. */
-    void reserve() throws Exception {
+    public String reserve() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
         long now = new Date().getTime();
         final String start = format.format(new Date(now + 3600000L));
         final String end = format.format(new Date(now + 7200000L));
-        call(new Call<ResponseReservationChange>() {
-            void run() {
+        return call(new Call<ResponseReservationChange>() {
+            public void run() {
                 api.createReservation(start, end, PARK, PARK, "", "", this);
             }
-        });
+        }).getReservationnum();
     }
 
     /** A rental at the park, picked up and returned there; paid when the billing service charges. */
-    String rent(final String park, boolean pay) throws Exception {
+    public String rent(final String park, boolean pay) throws Exception {
         final ResponseCarOrderChange order = call(new Call<ResponseCarOrderChange>() {
-            void run() {
+            public void run() {
                 api.orderNewCarRequest(park, this);
             }
         });
         call(new Call<ResponseCarPickUp>() {
-            void run() {
+            public void run() {
                 api.carPickUpCall(new ArrayList<String>(), order.getOrdernum(), this);
             }
         });
         final ResponseParkingNotify closed = call(new Call<ResponseParkingNotify>() {
-            void run() {
+            public void run() {
                 api.parkingNotifyClose(new ArrayList<String>(), order.getOrdernum(), order.getPlatenum1(), park, this);
             }
         });
         if (pay) {
             pay(Integer.parseInt(closed.getFee()), order.getOrdernum());
             call(new Call<ResponseKsgBase>() {
-                void run() {
+                public void run() {
                     api.paymentNotify("car", "G01", order.getOrdernum(), closed.getFee(), this);
                 }
             });
@@ -220,11 +245,11 @@ final class ActiveMember {
     }
 
     /** One call to the server through the app's ApiTool; fails unless it succeeds. */
-    abstract static class Call<T> extends Session.Reply<T> {
-        abstract void run();
+    public abstract static class Call<T> extends Session.Reply<T> {
+        public abstract void run();
     }
 
-    static <T> T call(Call<T> call) throws Exception {
+    public static <T> T call(Call<T> call) throws Exception {
         call.run();
         T body = call.await();
         assertNotNull(body);

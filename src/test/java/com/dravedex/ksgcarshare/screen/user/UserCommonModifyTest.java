@@ -60,7 +60,7 @@ public class UserCommonModifyTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         ResponseMemberInformation.MemberdataBean data = ActiveMember.call(new ActiveMember.Call<ResponseMemberInformation>() {
-            void run() {
+            public void run() {
                 member.api.getMemberInformation(this);
             }
         }).getMemberdata();
