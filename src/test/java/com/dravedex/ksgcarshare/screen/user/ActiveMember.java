@@ -146,22 +146,24 @@ public final class ActiveMember {
         return ((TextView) session.activity.findViewById(id)).getText().toString();
     }
 
-    /** The list row (its view "content") that shows the text, once the screen shows it. */
-    public View row(final String text) throws Exception {
-        final View[] found = new View[1];
+    /** The view that shows the text, once the screen shows it. */
+    public View shown(final String text) throws Exception {
+        final ArrayList<View> views = new ArrayList<>();
         Session.until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                ArrayList<View> views = new ArrayList<>();
                 session.screen().getView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-                for (View v = views.isEmpty() ? null : views.get(0); v != null; v = (View) v.getParent()) {
-                    if (v.getId() == R.id.content) found[0] = v;
-                    if (v.getId() == R.id.content || !(v.getParent() instanceof View)) break;
-                }
-                return found[0] != null;
+                return !views.isEmpty();
             }
         });
-        return found[0];
+        return views.get(0);
+    }
+
+    /** The list row (its view "content") that shows the text. */
+    public View row(String text) throws Exception {
+        View v = shown(text);
+        while (v.getId() != R.id.content) v = (View) v.getParent();
+        return v;
     }
 
     /** In the dialog on show, ticks the item at the position (for a list) and presses its OK button. */
