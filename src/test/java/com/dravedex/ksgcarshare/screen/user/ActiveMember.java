@@ -1,7 +1,7 @@
 package com.dravedex.ksgcarshare.screen.user;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -161,16 +161,29 @@ public final class ActiveMember {
 
     /** The list row (its view "content") that shows the text. */
     public View row(String text) throws Exception {
-        View v = shown(text);
+        return rowOf(shown(text));
+    }
+
+    public static View rowOf(View v) {
         while (v.getId() != R.id.content) v = (View) v.getParent();
         return v;
     }
 
-    /** In the dialog on show, ticks the item at the position (for a list) and presses its OK button. */
-    public static void choose(int position) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (position >= 0) dialog.getListView().setItemChecked(position, true);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    /** The message of the last dialog shown, "" when it has none. */
+    public static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** In the dialog on show, ticks the list item at the position (unless negative) and presses the button. */
+    public static void choose(int position, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (position >= 0) ((AlertDialog) dialog).getListView().setItemChecked(position, true);
+        for (int id : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+            TextView view = dialog.findViewById(id);
+            if (view.isShown() && view.getText().toString().equals(button)) click(view);
+        }
     }
 
     public <T extends Fragment> T open(int id, Class<T> type) throws Exception {

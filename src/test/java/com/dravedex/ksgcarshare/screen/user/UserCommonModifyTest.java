@@ -47,12 +47,12 @@ public class UserCommonModifyTest {
 
         // a new county wants a new district
         member.click(R.id.btAddr1);
-        ActiveMember.choose(1);
+        ActiveMember.choose(1, "確定");
         assertEquals("鄉鎮區域", view(R.id.btAddr2).getText().toString());
         member.click(R.id.btAccept);
         assertEquals("請選擇鄉鎮區域", ShadowToast.getTextOfLatestToast());
         member.click(R.id.btAddr2);
-        ActiveMember.choose(0);
+        ActiveMember.choose(0, "確定");
         view(R.id.editAddr3).setText("文化路一段188號");
         view(R.id.editBusinessId).setText("12345675");
         member.click(R.id.btAccept);

@@ -157,13 +157,23 @@ public class PurchaseSelect extends BaseAppFragment {
 
             @Override
             public void onCallback(ResponsePayment response) {
-                // The loading indicator shown in initial() is hidden only in paymentNotify's
-                // onComplete. This callback sets no onComplete of its own.
+                // The loading indicator shown in initial() stays up through paymentNotify, whose
+                // onComplete hides it; a refused or failed charge hides it in onFail.
                 if (response.getStatus().equals("200")) {
                     paymentNotify(ratesBean);
                 } else {
                     showToast(response.getMessage());
                 }
+            }
+
+            @Override
+            public void onFail(ResponsePayment response) {
+                cancelLoading();
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                cancelLoading();
             }
         });
     }
