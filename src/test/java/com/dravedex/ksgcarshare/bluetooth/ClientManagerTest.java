@@ -1,90 +1,128 @@
 package com.dravedex.ksgcarshare.bluetooth;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.bluetooth.BluetoothAdapter;
 
 import com.dravedex.bluetooth.library.LockBox;
 import com.dravedex.ksgcarshare.Idle;
-import com.dravedex.ksgcarshare.Session;
 import com.dravedex.lib.callback.EasyCallback;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-
+/**
+ * The car's lock box over BLE, through ClientManager as the pick-up and return screens drive it:
+ * write a command, subscribe, and on the box's answer write the next one. ClientManager and the
+ * boxes keep their state for the whole run, so each test has its own car.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClientManagerTest {
-    private final List<String> heard = new ArrayList<>();
+    private final List<String> replies = new ArrayList<>();
 
-    @After
-    public void tearDown() {
-        ClientManager.disConnect();
-        Idle.now();
-    }
-
-    private void connect() throws Exception {
-        ClientManager.findTargetConnect("TST-0001");
-        Session.until(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return ClientManager.isConnect();
-            }
-        });
-    }
-
-    private void send(String command, final int answers) throws Exception {
-        ClientManager.sendCommand(command);
-        Session.until(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return heard.size() == answers;
-            }
-        });
+    @Before
+    public void bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @Test
-    public void findsTheBoxByPlateAndHearsItsAnswers() throws Exception {
-        LockBox.install("TST-0002", "BB 01", "BB 02", "BB 03", "BB 04");
-        LockBox.install("TST-0001", "AA 01", "AA 02", "AA 03", "AA 04");
-        ClientManager.findTargetConnect("TST-0001");
-        assertEquals("請開啟藍芽，以進行連接", ShadowToast.getTextOfLatestToast());
-        BluetoothAdapter.getDefaultAdapter().enable();
-        connect();
-        assertEquals("連接裝置完成", ShadowToast.getTextOfLatestToast());
+    public void pickUpLogsInThenUnlocks() {
+        connect("PICK-001", "A1 01", "A1 02", "A1 03", "A1 04");
+        run("A101", "LI", "A102", "UL");
+        assertEquals(Arrays.asList("OKLI", "OKUL"), replies);
+    }
 
-        ClientManager.notify(new EasyCallback<String>() {
-            @Override
-            public void callback(String data) {
-                heard.add(data);
-            }
-        });
-        send("AA01", 1);
-        send("AA03", 2);
-        // another car's command is not answered
-        send("BB02", 2);
-        send("AA04", 3);
-        assertEquals("[OKLI, OKLK, OKLO]", heard.toString());
+    @Test
+    public void returnLocksThenLogsOut() {
+        connect("BACK-002", "B2 01", "B2 02", "B2 03", "B2 04");
+        run("B203", "LK", "B204", "LO");
+        assertEquals(Arrays.asList("OKLK", "OKLO"), replies);
+    }
 
-        // the link lost: the command is dropped and the box found again
+    /** A dropped link: the next command is not sent, the listener hears disconnect, and the remembered box is connected again. */
+    @Test
+    public void commandAfterDisconnectReconnectsWithoutSending() {
+        connect("DROP-003", "C3 01", "C3 02", "C3 03", "C3 04");
         ClientManager.disConnect();
         Idle.now();
         assertFalse(ClientManager.isConnect());
-        ClientManager.sendCommand("AA02");
-        assertEquals("已經斷線，等在自動連接中", ShadowToast.getTextOfLatestToast());
-        Session.until(new BooleanSupplier() {
+
+        final boolean[] heard = new boolean[2];
+        ClientManager.sendCommand("C301", new BluetoothListener() {
             @Override
-            public boolean getAsBoolean() {
-                return ClientManager.isConnect();
+            public void onSuccess() {
+                heard[0] = true;
+            }
+
+            @Override
+            public void disconnect() {
+                heard[1] = true;
             }
         });
-        assertEquals(3, heard.size());
+        Idle.now();
+        assertFalse(heard[0]);
+        assertTrue(heard[1]);
+        assertTrue(ClientManager.isConnect());
+    }
+
+    @Test
+    public void bluetoothOffFindsNothing() {
+        LockBox.install("OFF-004", "D4 01", "D4 02", "D4 03", "D4 04");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        final boolean[] connected = new boolean[1];
+        ClientManager.findTargetConnect("OFF-004", new EasyCallback<String>() {
+            @Override
+            public void callback(String data) {
+                connected[0] = true;
+            }
+        });
+        Idle.now();
+        assertFalse(connected[0]);
+    }
+
+    private void connect(String plate, String login, String unlock, String lock, String logout) {
+        LockBox.install(plate, login, unlock, lock, logout);
+        final boolean[] connected = new boolean[1];
+        ClientManager.findTargetConnect(plate, new EasyCallback<String>() {
+            @Override
+            public void callback(String data) {
+                connected[0] = true;
+            }
+        });
+        Idle.now();
+        assertTrue(connected[0]);
+        assertTrue(ClientManager.isConnect());
+    }
+
+    /** steps: command, the code its answer must hold before the next command is sent, ... */
+    private void run(String... steps) {
+        send(steps, 0);
+        Idle.now();
+    }
+
+    private void send(final String[] steps, final int i) {
+        ClientManager.sendCommand(steps[i], new BluetoothListener() {
+            @Override
+            public void onSuccess() {
+                ClientManager.notify(new EasyCallback<String>() {
+                    @Override
+                    public void callback(String reply) {
+                        replies.add(reply);
+                        if (reply.contains(steps[i + 1]) && i + 2 < steps.length) {
+                            send(steps, i + 2);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

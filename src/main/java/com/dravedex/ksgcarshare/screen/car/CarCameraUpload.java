@@ -573,6 +573,8 @@ public class CarCameraUpload extends BaseAppFragment {
                     carDevice.setUnrentCommand(responseCarPickUp.getTrackingdevlogout());
                     carDevice.save();
 
+                    // The pick-up countdown reads Keep, so it stops before Keep is cleared.
+                    handler.removeCallbacks(runnable);
                     Keep.remove();
 
                     ReplaceFragment(new RemoveCharge());

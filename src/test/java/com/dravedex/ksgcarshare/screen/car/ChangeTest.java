@@ -122,7 +122,7 @@ public class ChangeTest {
         user.api().parkingNotifyChange(new ArrayList<String>(), order, "EAA-1001", "P001", parked);
         parked.await();
         new Gson().fromJson("{platenumNew:'EAA-1002',pickuptimeout:15,changeStartTimeGet:'" + DateTimeTools.getCurrentTime() + "'}", Keep.class).save();
-        user.session.open(new CarMap());
+        user.activity.ReplaceFragment(new CarMap());
 
         user.waitFor(ChangeGetCar.class);
         assertEquals("EAA-1002", user.text(R.id.tvPlatNumber));

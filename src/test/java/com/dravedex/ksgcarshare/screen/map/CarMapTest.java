@@ -181,7 +181,7 @@ public class CarMapTest {
         parked.await();
         String twentyMinutesAgo = String.format("%tY%<tm%<td%<tH%<tM%<tS", System.currentTimeMillis() - 20 * 60000L);
         new Gson().fromJson("{pickuptimeout:15,changeStartTimeGet:'" + twentyMinutesAgo + "'}", Keep.class).save();
-        user.session.open(new CarMap());
+        user.activity.ReplaceFragment(new CarMap());
         user.waitFor(UserOrderDetail.class);
         assertEquals("有尚未結帳的租車單", ShadowToast.getTextOfLatestToast());
         assertEquals("還車站點：臺北車站", user.text(R.id.tvPark).split("\n")[1]);
