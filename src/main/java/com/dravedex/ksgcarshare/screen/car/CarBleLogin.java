@@ -74,7 +74,9 @@ public class CarBleLogin extends BaseAppFragment {
         SimpleDateFormat fz = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
         Date date = DateTimeTools.getDate(fz, time);
 
-        if( date != null ){
+        // The ten minutes run until the order's first pick-up (time1); the new car of a change
+        // is unlocked later in the order.
+        if( date != null && "".equals(listBean.getTime1()) ){
 
             if( DateTimeTools.isOverCurrentTime(date, 10) ){
                 cancelGetCar();

@@ -3,6 +3,7 @@ package com.dravedex.ksgcarshare.screen.car;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 
+import com.dravedex.bluetooth.library.LockBox;
 import com.dravedex.database.EasyDB;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.MapUser;
@@ -160,6 +161,35 @@ public class PickUpTest {
             user.answer(DialogInterface.BUTTON_NEGATIVE);
             user.waitFor(RemoveCharge.class);
             assertEquals("O1", recorder.last("/restful/api/ecarPickUpReq").get("ordernum").getAsString());
+        } finally {
+            recorder.stop();
+        }
+    }
+
+    @Test
+    public void theTenMinutesRunOnlyUntilTheOrdersFirstPickUp() throws Exception {
+        final Recorder recorder = new Recorder();
+        try {
+            // a car change half an hour into the order: its new car is unlocked, not the order cancelled
+            String halfAnHourAgo = String.format("%tY/%<tm/%<td %<tH:%<tM:%<tS", System.currentTimeMillis() - 30 * 60000L);
+            Gson gson = new Gson();
+            gson.fromJson("{ordernum:'O1',status:'open',time1:'" + halfAnHourAgo + "',ctime:'" + halfAnHourAgo + "'}", ResponseOrderList.OrderListBean.class).save();
+            gson.fromJson("{deviceName:'AAA-0002',rentCommand:'AB 01',unlocakCommand:'AB 02'}", CarDevice.class).save();
+            LockBox.install("AAA-0002", "AB01", "AB02", "AB03", "AB04");
+            BluetoothAdapter.getDefaultAdapter().enable();
+            EasyDB.putString("x-user", Session.ID);
+            MapUser user = MapUser.on(Robolectric.buildActivity(MainActivity.class).setup().get());
+            user.activity.ReplaceFragment(new CarBleLogin());
+            user.until(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return ClientManager.isConnect();
+                }
+            });
+            user.click(R.id.btUnlock);
+            user.waitFor(CarMap.class);
+            assertNull(recorder.last("/restful/api/ecarParkingNotify"));
+            user.stop();
         } finally {
             recorder.stop();
         }
