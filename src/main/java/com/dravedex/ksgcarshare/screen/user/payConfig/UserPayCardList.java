@@ -73,6 +73,7 @@ public class UserPayCardList extends BaseAppList<UserPayCardList.ViewHolder, Res
             holder.tvCardDate.setVisibility(View.GONE);
             holder.tvStatus.setVisibility(View.GONE);
             holder.tvAddCard.setVisibility(View.VISIBLE);
+            holder.delete.setVisibility(View.GONE);
             holder.content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

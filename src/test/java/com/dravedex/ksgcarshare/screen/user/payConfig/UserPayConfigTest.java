@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +66,9 @@ public class UserPayConfigTest {
         member.open(R.id.tvCardList, UserPayConfig.class);
         member.open(R.id.cardCreditCard, UserPayCardList.class);
         card(OLD, true);
-        ActiveMember.click(member.row("新增信用卡"));
+        View add = member.row("新增信用卡");
+        assertFalse(add.findViewById(R.id.delete).isShown());
+        ActiveMember.click(add);
         Intent browser = shadowOf(member.session.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         member.bindCard(browser.getDataString(), "5555555555554444");
