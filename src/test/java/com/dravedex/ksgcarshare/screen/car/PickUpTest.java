@@ -189,8 +189,8 @@ public class PickUpTest {
             user.click(R.id.btUnlock);
             user.waitFor(CarMap.class);
             assertNull(recorder.last("/restful/api/ecarParkingNotify"));
-            user.stop();
         } finally {
+            ClientManager.disConnect();
             recorder.stop();
         }
     }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.dravedex.ksgcarshare.MapUser;
 import com.dravedex.ksgcarshare.R;
-import com.dravedex.ksgcarshare.screen.map.CarMap;
 
 import org.junit.After;
 import org.junit.Test;
