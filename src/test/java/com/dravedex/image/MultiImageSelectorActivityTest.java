@@ -46,7 +46,7 @@ public class MultiImageSelectorActivityTest {
 
     /** The phone's images, newest first. */
     public static class Media extends ContentProvider {
-        static String[] paths;
+        public static String[] paths;
 
         @Override
         public boolean onCreate() {
