@@ -1,7 +1,7 @@
 package com.dravedex.ksgcarshare.screen.user;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,12 +23,13 @@ import com.dravedex.ksgcarshare.screen.map.CarMap;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -98,9 +99,9 @@ public final class ActiveMember {
             }
         });
         final File photo = File.createTempFile("photo", ".jpg");
-        FileOutputStream out = new FileOutputStream(photo);
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Files.write(photo.toPath(), jpeg.toByteArray());
         final String path = photo.getPath();
         call(new Call<ResponseKsgBase>() {
             public void run() {
@@ -146,29 +147,44 @@ public final class ActiveMember {
         return ((TextView) session.activity.findViewById(id)).getText().toString();
     }
 
-    /** The list row (its view "content") that shows the text, once the screen shows it. */
-    public View row(final String text) throws Exception {
-        final View[] found = new View[1];
+    /** The view that shows the text, once the screen shows it. */
+    public View shown(final String text) throws Exception {
+        final ArrayList<View> views = new ArrayList<>();
         Session.until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                ArrayList<View> views = new ArrayList<>();
                 session.screen().getView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-                for (View v = views.isEmpty() ? null : views.get(0); v != null; v = (View) v.getParent()) {
-                    if (v.getId() == R.id.content) found[0] = v;
-                    if (v.getId() == R.id.content || !(v.getParent() instanceof View)) break;
-                }
-                return found[0] != null;
+                return !views.isEmpty();
             }
         });
-        return found[0];
+        return views.get(0);
     }
 
-    /** In the dialog on show, ticks the item at the position (for a list) and presses its OK button. */
-    public static void choose(int position) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        if (position >= 0) dialog.getListView().setItemChecked(position, true);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    /** The list row (its view "content") that shows the text. */
+    public View row(String text) throws Exception {
+        return rowOf(shown(text));
+    }
+
+    public static View rowOf(View v) {
+        while (v.getId() != R.id.content) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The message of the last dialog shown, "" when it has none. */
+    public static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** In the dialog on show, ticks the list item at the position (unless negative) and presses the button. */
+    public static void choose(int position, String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (position >= 0) ((AlertDialog) dialog).getListView().setItemChecked(position, true);
+        for (int id : new int[]{android.R.id.button1, android.R.id.button2, android.R.id.button3}) {
+            TextView view = dialog.findViewById(id);
+            if (view.isShown() && view.getText().toString().equals(button)) click(view);
+        }
     }
 
     public <T extends Fragment> T open(int id, Class<T> type) throws Exception {
