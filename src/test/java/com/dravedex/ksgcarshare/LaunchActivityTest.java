@@ -1,59 +1,77 @@
 package com.dravedex.ksgcarshare;
 
-import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
-import static android.Manifest.permission.CAMERA;
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageManager;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/**
- * The launch screen: past the Play services and network checks it asks for the permissions it
- * lacks, and goes on to MainActivity two seconds after it holds them all.
- */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The launcher's gate: network, then location and camera permissions, then MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
-    private static final String[] LOCATION = {ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION};
-    private static final String[] CAMERA_AND_FILES = {CAMERA, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE};
-
     @Test
     public void withPermissionsGoesOnToMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_FILES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Location granted leads to the camera request; a denial brings the dialog that offers to ask again. */
     @Test
-    public void asksForLocationThenCameraAndOffersRetryOnDenial() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        assertArrayEquals(LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    public void allowedPermissionsOpenTheMainScreen() throws Exception {
+        Activity launch = Phone.launch();
+        assertTrue(launch instanceof LaunchActivity);
+        Intent prompt = Phone.next(launch);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, Phone.answer(launch, prompt, true)[0]);
+        prompt = Phone.next(launch);
+        assertEquals(Manifest.permission.CAMERA, Phone.answer(launch, prompt, true)[0]);
+        assertEquals(MainActivity.class.getName(), Phone.next(launch).getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        activity.onRequestPermissionsResult(1, LOCATION, new int[]{0, 0});
-        assertArrayEquals(CAMERA_AND_FILES, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    @Test
+    public void aDeniedPermissionIsAskedAgainOrTheAppCloses() throws Exception {
+        Activity launch = Phone.launch();
+        Phone.answer(launch, Phone.next(launch), false);
+        assertEquals(launch.getString(R.string.permission_denied), Screen.alertMessage());
+        Screen.press(DialogInterface.BUTTON_POSITIVE);
+        // asked again: allowed this time, then the camera is refused and the user leaves
+        Phone.answer(launch, Phone.next(launch), true);
+        Phone.answer(launch, Phone.next(launch), false);
+        assertEquals(launch.getString(R.string.permission_denied), Screen.alertMessage());
+        Screen.press(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(launch.isFinishing());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+    }
 
-        int denied = PackageManager.PERMISSION_DENIED;
-        activity.onRequestPermissionsResult(1, CAMERA_AND_FILES, new int[]{denied, denied, denied});
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.permission_denied), message.getText().toString());
+    @Test
+    public void withoutNetworkTheAppSaysSoAndCloses() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity launch = Phone.launch();
+        assertEquals(app.getString(R.string.network_message_content), Screen.alertMessage());
+        assertNull(shadowOf(launch).getLastRequestedPermission());
+        assertFalse(launch.isFinishing());
+        Screen.press(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(launch.isFinishing());
     }
 }
