@@ -334,7 +334,10 @@ final class Rentals {
         if (!o.status.equals("open")) throw new Req.Fail("此訂單已結束");
         if (type.equals("change")) {
             if (o.time1.isEmpty()) throw new Req.Fail("尚未取車，無法換車");
-            if (o.change != null) throw new Req.Fail("換車申請進行中");
+            if (o.change != null && o.change.parked) throw new Req.Fail("原車已停妥，無法更改換車站點");
+            // A new change request takes the place of a pending one: the app calls off a change on
+            // the phone alone and asks for another station.
+            if (o.change != null) release(cars.get(o.change.newPlate), null);
             Park park = park(r.s("parknum"));
             Car car = idleCar(park.parknum, o.plate);
             Change c = new Change();

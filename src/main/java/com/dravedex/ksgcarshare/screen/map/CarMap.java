@@ -384,7 +384,6 @@ public class CarMap extends BaseMapLocationFragment {
             closeParkMarker.setIcon(generateMakerIcon(parkListBean));
             closeParkMarker = null;
         } else if (action.equals(ReceiverAction.CancelChangeMarker)) {
-            CarApiTools.cancelChangeCar(apiTool, ResponseOrderList.OrderListBean.instance().getOrdernum(), new EasyApiCallback<ResponseCarOrderChange>());
             setChangeMode();
             hideBottomView();
             changingMarker.setIcon(generateMakerIcon());

@@ -73,7 +73,7 @@ public class ChangeTest {
         assertEquals("取消換車", user.text(cancel.getDialog().getWindow().getDecorView(), R.id.btCancelCloseCar));
         user.click(cancel.getDialog().findViewById(R.id.btCancelCloseCar));
         assertTrue(carMap.isChangeMode());
-        // the server lets the new car go too, so another station can be asked for
+        // another station can be asked for: the server lets the first new car go
         requestChange(carMap, "臺北市政府", MapUser.CITY_HALL);
         assertEquals("1.4.1.4", step());
     }
