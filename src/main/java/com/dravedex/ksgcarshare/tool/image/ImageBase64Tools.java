@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
+import com.dravedex.image.resize.ImageResizer;
 import com.dravedex.image.resize.utils.ImageDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -36,17 +37,14 @@ public class ImageBase64Tools {
      * Throws when the path is missing, names no file, or the file is not a picture.
      */
     public String encodeFile(String path) throws IOException {
-        if (path == null || !new File(path).isFile()) {
+        File file = path == null ? null : new File(path);
+        if (file == null || !file.isFile()) {
             throw new FileNotFoundException("no picture at " + path);
         }
-        Bitmap bitmap = ImageDecoder.decodeFile(new File(path), width, height);
+        Bitmap bitmap = width > 0 && height > 0 ? ImageResizer.resize(file, width, height, null)
+                : ImageDecoder.decodeFile(file);
         if (bitmap == null) {
             throw new IOException("not a picture: " + path);
-        }
-        if (width > 0 && height > 0 && (bitmap.getWidth() > width || bitmap.getHeight() > height)) {
-            float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
