@@ -23,9 +23,7 @@ public abstract class BaseToolbarFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof IToolbarCallback) {
-            toolbarCallback = (IToolbarCallback) context;
-        }
+        setToolbarCallback(getActivity());
     }
 
     public void setToolbarCallback(Activity activity) {
