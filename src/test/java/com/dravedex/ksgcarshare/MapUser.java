@@ -176,8 +176,7 @@ public final class MapUser {
 
     /** A click, then the looper idled so that the next click is heard. */
     public void click(View view) {
-        view.performClick();
-        Idle.now();
+        Screen.click(view);
     }
 
     public void click(int id) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.dravedex.ksgcarshare.Idle;
+import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.ApiTool;
@@ -139,8 +139,7 @@ public final class ActiveMember {
     }
 
     public static void click(View view) {
-        view.performClick();
-        Idle.now();
+        Screen.click(view);
     }
 
     public String text(int id) {
