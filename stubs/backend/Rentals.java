@@ -414,13 +414,16 @@ final class Rentals {
             return notifyReply(o, "原車已停妥，請於時限內取用新車");
         }
         if (!reason.equals("close")) throw new Req.Fail("停車類型錯誤");
-        if (o.change != null) throw new Req.Fail("換車進行中，請先完成換車");
+        if (o.change != null && o.change.parked) throw new Req.Fail("換車進行中，請先完成換車");
         Park park = park(r.s("parknum"));
         Park start = parks.get(o.parkstart);
         if (start.parktype.equals("固定站點") && !park.parknum.equals(start.parknum)) throw new Req.Fail("固定站點的車輛須還回原站點");
         int here = 0;
         for (Car c : cars.values()) if (c.parknum.equals(park.parknum)) here++;
         if (here >= park.parkinglots) throw new Req.Fail("此站點已無空位");
+        // A change called off on the phone is still pending here: the return drops it.
+        if (o.change != null) release(cars.get(o.change.newPlate), null);
+        o.change = null;
         endSegment(o, cars.get(o.plate), park);
         o.photos.addAll(r.photos());
         close(o, m, park);

@@ -5,7 +5,10 @@ import android.view.View;
 
 import com.dravedex.ksgcarshare.MapUser;
 import com.dravedex.ksgcarshare.R;
+import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.bluetooth.ClientManager;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseCarOrderChange;
+import com.dravedex.ksgcarshare.http.jsonResponse.ResponseOrderList;
 import com.dravedex.ksgcarshare.screen.map.CarMap;
 import com.dravedex.ksgcarshare.screen.user.order.UserOrderDetail;
 import com.google.android.gms.maps.model.LatLng;
@@ -92,6 +95,10 @@ public class ReturnTest {
     public void returnsTheCarWithPhotosLocksItAndShowsTheFee() throws Exception {
         user = MapUser.start(MapUser.TAIPEI_MAIN, "P001");
         user.running();
+        // a change asked for and called off on the phone is still pending on the server
+        Session.Reply<ResponseCarOrderChange> change = new Session.Reply<>();
+        user.api().changeCarRequest(ResponseOrderList.OrderListBean.instance().getOrdernum(), "P003", change);
+        assertEquals("0", change.await().getRc());
         user.session.server.moveCar("EAA-1001", "P002", 5.3);
         CarMap carMap = chooseReturnStation("臺北市政府", MapUser.CITY_HALL);
         // the car is at the station once the next report of it comes

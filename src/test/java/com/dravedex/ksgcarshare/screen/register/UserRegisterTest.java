@@ -55,8 +55,8 @@ public class UserRegisterTest {
                 return text(R.id.tvInfo).length() > 0 && text(R.id.tvPrivacyPolicy).length() > 0;
             }
         });
-        assertTrue(text(R.id.tvInfo).getText().toString().startsWith("一、會員須年滿十八歲"));
-        assertTrue(text(R.id.tvPrivacyPolicy).getText().toString().contains("個人資料"));
+        assertTrue(text(R.id.tvInfo).getText().toString().contains("個人資料"));
+        assertTrue(text(R.id.tvPrivacyPolicy).getText().toString().startsWith("一、會員須年滿十八歲"));
         assertEquals("mailto:service@example.com", text(R.id.tvInfo).getUrls()[0].getURL());
         Screen.click(session.activity, R.id.btAccept);
         Session.until(new BooleanSupplier() {

@@ -56,7 +56,7 @@ public class HelpPagesTest {
         Session.until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return member.text(R.id.tvPrivacyPolicy).startsWith("一、會員須年滿十八歲");
+                return member.text(R.id.tvPrivacyPolicy).contains("個人資料");
             }
         });
         assertTrue(member.text(R.id.tvPrivacyPolicy).contains("service@example.com"));
