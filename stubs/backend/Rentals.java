@@ -337,7 +337,7 @@ final class Rentals {
             if (o.change != null && o.change.parked) throw new Req.Fail("原車已停妥，無法更改換車站點");
             // A new change request takes the place of a pending one: the app calls off a change on
             // the phone alone and asks for another station.
-            if (o.change != null) release(cars.get(o.change.newPlate), null);
+            dropChange(o);
             Park park = park(r.s("parknum"));
             Car car = idleCar(park.parknum, o.plate);
             Change c = new Change();
@@ -354,8 +354,7 @@ final class Rentals {
         if (type.equals("unchange")) {
             if (o.change == null) throw new Req.Fail("沒有進行中的換車申請");
             if (o.change.parked) throw new Req.Fail("原車已停妥，無法取消換車");
-            release(cars.get(o.change.newPlate), null);
-            o.change = null;
+            dropChange(o);
             return Req.map("rc", "0", "reason", "已取消換車", "ordernum", o.ordernum, "platenum1", o.plate, "platenum2", "",
                     "parkingtimeout", 0, "pickuptimeout", 0);
         }
@@ -422,8 +421,7 @@ final class Rentals {
         for (Car c : cars.values()) if (c.parknum.equals(park.parknum)) here++;
         if (here >= park.parkinglots) throw new Req.Fail("此站點已無空位");
         // A change called off on the phone is still pending here: the return drops it.
-        if (o.change != null) release(cars.get(o.change.newPlate), null);
-        o.change = null;
+        dropChange(o);
         endSegment(o, cars.get(o.plate), park);
         o.photos.addAll(r.photos());
         close(o, m, park);
@@ -567,6 +565,12 @@ final class Rentals {
         } catch (NumberFormatException ignored) {
         }
         return d;
+    }
+
+    /** A pending change given up: the new car it held goes back to idle. */
+    private void dropChange(Order o) {
+        if (o.change != null) release(cars.get(o.change.newPlate), null);
+        o.change = null;
     }
 
     /** Back to idle, parked at the station (or where it was held). */
