@@ -24,6 +24,9 @@ public final class Recorder {
     private final HttpServer http;
     private final Map<String, String> replies = new HashMap<>();
     private final Map<String, String> bodies = new HashMap<>();
+    private final Map<String, Integer> counts = new HashMap<>();
+    /** How long each reply waits after its request is counted, in ms. */
+    public volatile long delay;
 
     public Recorder() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -35,7 +38,13 @@ public final class Recorder {
                 String reply;
                 synchronized (Recorder.this) {
                     bodies.put(path, body.hasNext() ? body.next() : "");
+                    counts.put(path, count(path) + 1);
                     reply = replies.containsKey(path) ? replies.get(path) : "{\"rc\":\"0\"}";
+                }
+                try {
+                    Thread.sleep(delay);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
                 }
                 byte[] bytes = reply.getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, bytes.length);
@@ -55,6 +64,11 @@ public final class Recorder {
     /** The last JSON body sent to the path, or null. */
     public synchronized JsonObject last(String path) {
         return bodies.containsKey(path) ? new JsonParser().parse(bodies.get(path)).getAsJsonObject() : null;
+    }
+
+    /** How many requests reached the path. */
+    public synchronized int count(String path) {
+        return counts.containsKey(path) ? counts.get(path) : 0;
     }
 
     public void stop() {

@@ -3,8 +3,8 @@
  * served). The map is a renderer, so this is a plain one: it keeps its markers, the camera
  * (target and zoom) and works out the visible bounds from the camera and the MapView's size
  * (Web Mercator, 256 dp tiles). Like the real map it tells the app's listeners on the main
- * looper: a camera change is followed, once per frame, by move started, move and idle; the first
- * frame after the map is ready gives idle.
+ * looper: a camera change is followed, once per frame, by move started (with its reason) and
+ * idle; the first frame after the map is ready gives idle.
  *
  * What a user does on the map, for tests and the start to drive the app through the GoogleMap it
  * holds: getMarkers (what is shown), tapMarker, tapMap and dragTo.
@@ -25,10 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-    public static final int REASON_GESTURE = 1;
-    public static final int REASON_API_ANIMATION = 2;
-    public static final int REASON_DEVELOPER_ANIMATION = 3;
-
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
     }
@@ -37,11 +33,11 @@ public final class GoogleMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    public interface OnCameraMoveListener {
-        void onCameraMove();
-    }
-
     public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
+        int REASON_DEVELOPER_ANIMATION = 3;
+
         void onCameraMoveStarted(int reason);
     }
 
@@ -60,7 +56,6 @@ public final class GoogleMap {
 
     private OnMapClickListener onMapClickListener;
     private OnMarkerClickListener onMarkerClickListener;
-    private OnCameraMoveListener onCameraMoveListener;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
     private OnCameraIdleListener onCameraIdleListener;
 
@@ -94,7 +89,7 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        moveTo(update.target, update.zoom, REASON_DEVELOPER_ANIMATION);
+        moveTo(update.target, update.zoom, OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -103,10 +98,6 @@ public final class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         onMarkerClickListener = listener;
-    }
-
-    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
-        onCameraMoveListener = listener;
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
@@ -126,7 +117,7 @@ public final class GoogleMap {
     public void tapMarker(Marker marker) {
         boolean consumed = onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
         if (!consumed) {
-            moveTo(marker.getPosition(), zoom, REASON_API_ANIMATION);
+            moveTo(marker.getPosition(), zoom, OnCameraMoveStartedListener.REASON_API_ANIMATION);
         }
     }
 
@@ -139,7 +130,7 @@ public final class GoogleMap {
 
     /** The user drags the map until the camera's centre is at target. */
     public void dragTo(LatLng target) {
-        moveTo(target, zoom, REASON_GESTURE);
+        moveTo(target, zoom, OnCameraMoveStartedListener.REASON_GESTURE);
     }
 
     private void moveTo(LatLng newTarget, float newZoom, int reason) {
@@ -163,13 +154,8 @@ public final class GoogleMap {
                 framePending = false;
                 int reason = moveReason;
                 moveReason = 0;
-                if (reason != 0) {
-                    if (onCameraMoveStartedListener != null) {
-                        onCameraMoveStartedListener.onCameraMoveStarted(reason);
-                    }
-                    if (onCameraMoveListener != null) {
-                        onCameraMoveListener.onCameraMove();
-                    }
+                if (reason != 0 && onCameraMoveStartedListener != null) {
+                    onCameraMoveStartedListener.onCameraMoveStarted(reason);
                 }
                 if (onCameraIdleListener != null) {
                     onCameraIdleListener.onCameraIdle();

@@ -184,8 +184,14 @@ public class ClientManager {
         getClient().connect(mac, options, new BleConnectResponse() {
             @Override
             public void onResponse(int code, BleGattProfile data) {
-                // The profile is stored and the UUIDs are resolved before the callback runs, so
-                // sendCommand can write right away. The response code is not checked.
+                // 0: request success. A failed connect keeps the last profile, so a later command
+                // connects again; on success the profile is stored and the UUIDs are resolved
+                // before the callback runs, so sendCommand can write right away.
+                if (code != 0) {
+                    toast("無法連接裝置");
+                    easyCallback.onFail();
+                    return;
+                }
                 bleGattProfile = data;
                 registerUUID();
 

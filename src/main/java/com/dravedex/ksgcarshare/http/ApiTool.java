@@ -253,33 +253,33 @@ public class ApiTool extends BaseApiTool<ApiServices> {
 
     //取得信用卡列表
     public void getCardList(EasyApiCallback<ResponseCardList> callback) {
-        String url = ServerAddress.of("http://203.0.113.10/CreditTrade/api/v1/index.php/queryCardID");
+        String url = ServerAddress.of("https://203.0.113.10/CreditTrade/api/v1/index.php/queryCardID");
         Logger.e("url:" + url);
         runCall(getServices().getCardList(url, getX_User(), getDebug()), callback);
     }
 
     //設定預設信用卡
     public void setDefaultCard(String cardid, EasyApiCallback<ResponseBase> callback) {
-        String url = ServerAddress.of("http://203.0.113.10/CreditTrade/api/v1/index.php/setupDefaultCard");
+        String url = ServerAddress.of("https://203.0.113.10/CreditTrade/api/v1/index.php/setupDefaultCard");
         runCall(getServices().setDefaultCard(url, cardid, getX_User(), getDebug()), callback);
     }
 
     //刷卡
     public void payByCard(String cardid, String orderNum, String payment, String upInfo,
                           String upName, String upPhone, String email, EasyApiCallback<ResponsePayment> callback) {
-        String url = ServerAddress.of("http://203.0.113.10/CreditTrade/api/v1/index.php/Payment");
+        String url = ServerAddress.of("https://203.0.113.10/CreditTrade/api/v1/index.php/Payment");
         runCall(getServices().payByCard(url, getX_User(), cardid, upInfo, upName, upPhone, email, orderNum, payment, getDebug()), callback);
     }
 
     //發票設定
     public void invoiceSetting(String type, String invoice, EasyApiCallback<ResponseBase> callback) {
-        String url = ServerAddress.of("http://203.0.113.10/CreditTrade/api/v1/index.php/InvoiceSetting");
+        String url = ServerAddress.of("https://203.0.113.10/CreditTrade/api/v1/index.php/InvoiceSetting");
         runCall(getServices().invoiceSetting(url, getX_User(), type, invoice, getDebug()), callback);
     }
 
     //信用卡刪除
     public void deleteCard(String cardId, EasyApiCallback<ResponseBase> callback) {
-        String url = ServerAddress.of("http://203.0.113.10/CreditTrade/api/v1/index.php/DeleteCard");
+        String url = ServerAddress.of("https://203.0.113.10/CreditTrade/api/v1/index.php/DeleteCard");
         runCall(getServices().deleteCard(url, cardId, getDebug()), callback);
     }
 
@@ -521,7 +521,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
                 Logger.d("檔案不存在");
             }
         }
-        String url = ServerAddress.of("http://203.0.113.10/ropo-car-api/blob");
+        String url = ServerAddress.of("https://203.0.113.10/ropo-car-api/blob");
         runCall(getServices().updateImage(url, files), callback);
 
     }
@@ -644,7 +644,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
     }
 
     private String getDraveDexUrl() {
-        return ServerAddress.of("http://203.0.113.10/");
+        return ServerAddress.of("https://203.0.113.10/");
     }
 
     @Override
@@ -659,7 +659,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
 
     @Override
     protected String initUrl() {
-        return ServerAddress.of("http://203.0.113.10:8080/");
+        return ServerAddress.of("https://203.0.113.10:8080/");
     }
 
 

@@ -67,6 +67,16 @@ public class CarApiTools {
                 responseCarData.save();
                 callback.onCallback(responseCarData);
             }
+
+            @Override
+            public void onFail(ResponseCarData responseCarData) {
+                callback.onFail(responseCarData);
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                callback.onFail(t);
+            }
         });
     }
 
@@ -173,7 +183,7 @@ public class CarApiTools {
             public void onCallback(ResponseOrderDetail responseOrderDetail) {
                 if (ResponseRcTools.isRcTrue(responseOrderDetail.getRc())) {
 
-                    if (responseOrderDetail.getDetails() != null) {
+                    if (responseOrderDetail.getDetails() != null && !responseOrderDetail.getDetails().isEmpty()) {
                         int size = responseOrderDetail.getDetails().size();
                         Keep keep = Keep.instance();
                         keep.setPlatenumCurrent(responseOrderDetail.getDetails().get(size - 1).getObjectnumber());

@@ -10,7 +10,7 @@ import com.dravedex.ksgcarshare.http.ServerAddress;
 public class CreditCardTools {
 
     public static int RequestCardUrl = 101;
-    private static String CardUrl = "http://203.0.113.10/CreditTrade/api/v1/BindCardID.php?mid=";
+    private static String CardUrl = "https://203.0.113.10/CreditTrade/api/v1/BindCardID.php?mid=";
 
     public static void addNewCard(Fragment fragment) {
         String url = ServerAddress.of(CardUrl) + EasyDB.getToken();

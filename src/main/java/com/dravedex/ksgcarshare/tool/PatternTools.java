@@ -15,7 +15,7 @@ public class PatternTools {
 
         if (phone.length() == 10) { // Length Yes: 10
             String match = phone.substring(0, 2);
-            if (match.equals("09")) {
+            if (match.equals("09") && TextUtils.isDigitsOnly(phone)) {
                 return true;
             }
         }

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +72,22 @@ public class ClientManagerTest {
         Idle.now();
         assertFalse(heard[0]);
         assertTrue(heard[1]);
+        assertTrue(ClientManager.isConnect());
+    }
+
+    /** A reconnect that fails is told as such, and the next command tries again. */
+    @Test
+    public void aFailedReconnectIsToldAndTriedAgain() {
+        connect("FAIL-005", "E5 01", "E5 02", "E5 03", "E5 04");
+        ClientManager.disConnect();
+        Idle.now();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ClientManager.sendCommand("E501");
+        Idle.now();
+        assertEquals("無法連接裝置", ShadowToast.getTextOfLatestToast());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClientManager.sendCommand("E501");
+        Idle.now();
         assertTrue(ClientManager.isConnect());
     }
 

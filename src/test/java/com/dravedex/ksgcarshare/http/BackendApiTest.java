@@ -180,8 +180,10 @@ public class BackendApiTest {
 
     @Test
     public void fixedAddressStaysWithoutTheSetting() {
-        assertTrue(ServerAddress.of("http://203.0.113.10/car/detail").startsWith(server.getUrl()));
+        assertTrue(ServerAddress.of("https://203.0.113.10/car/detail").startsWith(server.getUrl()));
         System.clearProperty(ServerAddress.PROPERTY);
-        assertEquals("http://203.0.113.10/car/detail", ServerAddress.of("http://203.0.113.10/car/detail"));
+        assertEquals("https://203.0.113.10/car/detail", ServerAddress.of("https://203.0.113.10/car/detail"));
+        // the app's own server is reached over TLS
+        assertTrue(api.initUrl().startsWith("https://"));
     }
 }

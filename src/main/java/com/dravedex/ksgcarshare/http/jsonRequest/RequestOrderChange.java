@@ -6,9 +6,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * JSON body shared by the order, reservation, unlock, pick-up and parking calls. Serializable so
- * it can be passed in an Intent or Bundle; its nested PhotosBean does not implement Serializable,
- * so serializing with a non-empty photos list fails.
+ * JSON body shared by the order, reservation, unlock, pick-up and parking calls. Serializable, with
+ * its nested PhotosBean, so it can be passed in an Intent or Bundle.
  */
 public class RequestOrderChange implements Serializable {
     /**
@@ -210,7 +209,7 @@ public class RequestOrderChange implements Serializable {
      * One photo entry. The JSON key is the single letter p, so renaming the field changes the wire
      * format.
      */
-    public static class PhotosBean {
+    public static class PhotosBean implements Serializable {
         private String p;
 
         public String getP() {

@@ -153,6 +153,10 @@ public class CarBleLogin extends BaseAppFragment {
         ClientManager.notify(new EasyCallback<String>() {
             @Override
             public void callback(String result) {
+                // A reply after the member left the screen is not acted on.
+                if( getView() == null ){
+                    return;
+                }
                 if( result.contains("LI") ){
                     unlockCar();
                 } else if( result.contains("UL") ){

@@ -176,6 +176,7 @@ public class CarCameraUpload extends BaseAppFragment {
         simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         carDevice = CarDevice.instance();
         imagePath = new ArrayList<>();
+        slotPath = new String[10];
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -391,6 +392,7 @@ public class CarCameraUpload extends BaseAppFragment {
     }
 
     private ArrayList<String> imagePath;
+    private String[] slotPath;
     private ArrayList<String> uploadUrl;
     private int selectPhoneId;
 
@@ -421,8 +423,9 @@ public class CarCameraUpload extends BaseAppFragment {
     }
 
     private void setImageView(int imageId, String uri) {
-        // Every capture appends a path, even when it replaces a slot that already holds a photo.
-        // Retaking a photo therefore raises the count and uploads both images.
+        // A retaken photo replaces the slot's earlier one, so the count is of slots filled.
+        imagePath.remove(slotPath[imageId]);
+        slotPath[imageId] = uri;
         imagePath.add(uri);
         switch (imageId) {
             case 0:
@@ -503,9 +506,14 @@ public class CarCameraUpload extends BaseAppFragment {
 
     private void checkUploadImage(final ArrayList<String> url, int size) {
         // Every upload callback adds exactly one entry to url, either the returned URL or "" on
-        // failure. Only the callback that brings the count up to size moves on. A failed upload
-        // still counts, so the next step can receive empty strings in the list.
+        // failure. Only the callback that brings the count up to size moves on, and only when no
+        // upload failed; otherwise the member is asked to send the photos again.
         if (url.size() < size) {
+            return;
+        }
+        if (url.contains("")) {
+            cancelLoading();
+            showToast("照片上傳失敗，請重新上傳");
             return;
         }
 
@@ -537,11 +545,23 @@ public class CarCameraUpload extends BaseAppFragment {
                     if (responseCarData.getEcar().getIgnition().equals("0")) {
                         lockCar();
                     } else {
+                        cancelLoading();
                         SimpleDialog.Description(getActivity(), getString(R.string.app_name), getString(R.string.stalledHint));
                     }
                 } else {
+                    cancelLoading();
                     showToast(responseCarData.getReason());
                 }
+            }
+
+            @Override
+            public void onFail(ResponseCarData responseCarData) {
+                cancelLoading();
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                cancelLoading();
             }
         });
     }
@@ -646,6 +666,7 @@ public class CarCameraUpload extends BaseAppFragment {
 
                 @Override
                 public void onFail() {
+                    cancelLoading();
                     showToast("發送指令失敗，請重新發送");
                 }
             });

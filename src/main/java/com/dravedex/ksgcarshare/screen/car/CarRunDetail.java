@@ -147,7 +147,6 @@ public class CarRunDetail extends BaseAppFragment {
                 .setSpinClockwise(false)
                 .build();
 
-        dynamicArcView.addSeries(seriesItem2);
         int series1Index = dynamicArcView.addSeries(seriesItem2);
         dynamicArcView.executeReset();
         DecoEvent seriesItem2Event;

@@ -91,12 +91,18 @@ public class CarMap extends BaseMapLocationFragment {
                             // the stop button shows once the car is near the chosen park.
                             if (isChangingMode()) initChangingCarBottomDetail(changingResponse);
                         }
+                        // A reply that arrives after the view is gone neither draws nor polls again.
+                        if (getView() == null) {
+                            return;
+                        }
                         // Runs on every successful poll whatever the mode, so the car marker keeps
                         // following the latest car position.
                         setRunCarMarker();
                         // Reschedules itself only after a successful response, so a failed request
                         // or an exception above stops the 15-second polling; the next request
-                        // never starts before the previous one answers.
+                        // never starts before the previous one answers, and a poll started again
+                        // meanwhile (runCar) leaves one loop.
+                        repeatHandler.removeCallbacks(runnable);
                         repeatHandler.postDelayed(runnable, 15000L);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -233,8 +239,7 @@ public class CarMap extends BaseMapLocationFragment {
 
     @Override
     public void onMapReady() {
-        // Must run before the listeners below are set, because moving the map here would otherwise
-        // trigger the camera-move listener and turn auto-move off.
+        // Moves the map to its start before the listeners below are set.
         initAutoMove();
         UserStateTools.UserInformationStep(getContext(), apiTool);
         initSearchPark();
@@ -310,14 +315,8 @@ public class CarMap extends BaseMapLocationFragment {
             }
         }
 
-        // Any camera movement, including one caused by a drag, turns auto-move off so the map
-        // stops snapping back to the car or user.
-        googleMap.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
-            @Override
-            public void onCameraMove() {
-                setAutoMove(false);
-            }
-        });
+        // A drag turns auto-move off (in initSearchPark's move-started listener, the one that
+        // hears why the camera moves) so the map stops snapping back to the car or user.
     }
     private void initSearchPark() {
 
@@ -327,6 +326,9 @@ public class CarMap extends BaseMapLocationFragment {
                 // Cancels the search queued by the last idle event, so a drag that starts inside
                 // the 200 ms window does not query a region that is already stale.
                 repeatHandler.removeCallbacks(searchRunnable);
+                if (i == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                    setAutoMove(false);
+                }
             }
         });
 
@@ -574,11 +576,13 @@ public class CarMap extends BaseMapLocationFragment {
         repeatHandler.post(runnable);
 
         // The last entry of details is taken as the current car, so a change of car during the
-        // order picks up the newest plate; an empty list makes the index -1.
+        // order picks up the newest plate; an empty list leaves the device as it is.
         int lastIndex = orderDetail.getDetails().size() - 1;
-        CarDevice carDevice = CarDevice.instance();
-        carDevice.setDeviceName(orderDetail.getDetails().get(lastIndex).getObjectnumber());
-        carDevice.update();
+        if (lastIndex >= 0) {
+            CarDevice carDevice = CarDevice.instance();
+            carDevice.setDeviceName(orderDetail.getDetails().get(lastIndex).getObjectnumber());
+            carDevice.update();
+        }
         CarApiTools.getCarCommand(apiTool);
     }
 
@@ -675,7 +679,7 @@ public class CarMap extends BaseMapLocationFragment {
                         .title(parkListBean.getParkname());
                 marker = googleMap.addMarker(markerOptions);
             } else {
-                marker.setIcon(generateMakerIcon(marker, getExistPark(marker)));
+                marker.setIcon(generateMakerIcon(marker, parkListBean));
                 marker.setPosition(latLng);
             }
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.app.AlertDialog;
 
 import com.dravedex.bluetooth.library.LockBox;
 import com.dravedex.database.EasyDB;
@@ -18,6 +20,7 @@ import com.dravedex.ksgcarshare.http.jsonResponse.ResponseOrderList;
 import com.dravedex.ksgcarshare.model.CarDevice;
 import com.dravedex.ksgcarshare.model.Keep;
 import com.dravedex.ksgcarshare.tool.DateTimeTools;
+import com.dravedex.lib.fragment.Loading;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +48,17 @@ public class CarCameraUploadTest {
 
     @After
     public void tearDown() {
+        ClientManager.disConnect();
+        Idle.now();
         recorder.stop();
     }
 
-    @Test
-    public void changingCarsReportsTheUploadedPhotos() throws Exception {
+    /** The change's photo screen, the car given up, its lock box in reach, the change accepted. */
+    private MainActivity changeScreen(String ignition) throws Exception {
         recorder = new Recorder();
         recorder.reply("/restful/api/memberDataReq", "{\"rc\":\"0\",\"memberdata\":{\"status\":\"C5\",\"step\":\"1.4.1.4\"}}");
         recorder.reply("/ropo-car-api/blob", "{\"status\":200,\"url\":\"" + BLOB + "\"}");
-        recorder.reply("/restful/api/ecarDataReq", "{\"rc\":\"0\",\"ecar\":{\"ignition\":\"0\"}}");
-        // the car given up, its lock box in reach, and the change the server accepted
+        recorder.reply("/restful/api/ecarDataReq", "{\"rc\":\"0\",\"ecar\":{\"ignition\":\"" + ignition + "\"}}");
         BluetoothAdapter.getDefaultAdapter().enable();
         LockBox.install("AAA-0001", "AA01", "AA02", "AA03", "AA04");
         Gson gson = new Gson();
@@ -68,13 +76,30 @@ public class CarCameraUploadTest {
                 return ClientManager.isConnect() && activity.findViewById(R.id.cameraPhoto0) != null;
             }
         });
-        for (int slot : new int[]{R.id.cameraPhoto0, R.id.cameraPhoto1, R.id.cameraPhoto2, R.id.cameraPhoto3}) {
+        return activity;
+    }
+
+    private static void photos(MainActivity activity, int... slots) {
+        for (int slot : slots) {
             activity.findViewById(slot).performClick();
             ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
             Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
             shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, photo);
             Idle.now();
         }
+    }
+
+    private static boolean loading(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Loading && f.isAdded()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void changingCarsReportsTheUploadedPhotos() throws Exception {
+        final MainActivity activity = changeScreen("0");
+        photos(activity, R.id.cameraPhoto0, R.id.cameraPhoto1, R.id.cameraPhoto2, R.id.cameraPhoto3);
         activity.findViewById(R.id.btAccept).performClick();
         // photos up, car locked and handed back over BLE, change reported, then the new car's screen
         Session.until(new BooleanSupplier() {
@@ -93,5 +118,43 @@ public class CarCameraUploadTest {
         for (int i = 0; i < photos.size(); i++) {
             assertEquals(BLOB, photos.get(i).getAsJsonObject().get("p").getAsString());
         }
+    }
+
+    @Test
+    public void aPhotoTakenAgainFillsOneSlot() throws Exception {
+        MainActivity activity = changeScreen("0");
+        photos(activity, R.id.cameraPhoto0, R.id.cameraPhoto0, R.id.cameraPhoto0, R.id.cameraPhoto0);
+        activity.findViewById(R.id.btAccept).performClick();
+        assertEquals("請選擇至少四張照片", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, recorder.count("/ropo-car-api/blob"));
+    }
+
+    @Test
+    public void aFailedUploadOrARunningEngineStopsTheChangeAndItsWait() throws Exception {
+        final MainActivity activity = changeScreen("1");
+        photos(activity, R.id.cameraPhoto0, R.id.cameraPhoto1, R.id.cameraPhoto2, R.id.cameraPhoto3);
+        recorder.reply("/ropo-car-api/blob", "{\"status\":500,\"message\":\"storage full\"}");
+        activity.findViewById(R.id.btAccept).performClick();
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return "照片上傳失敗，請重新上傳".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(loading(activity));
+        assertNull(recorder.last("/restful/api/ecarDataReq"));
+
+        // sent again: the engine still runs, so the member is asked to stop it
+        recorder.reply("/ropo-car-api/blob", "{\"status\":200,\"url\":\"" + BLOB + "\"}");
+        activity.findViewById(R.id.btAccept).performClick();
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                AlertDialog stalled = ShadowAlertDialog.getLatestAlertDialog();
+                return stalled != null && stalled.isShowing() && activity.getString(R.string.stalledHint).equals(shadowOf(stalled).getMessage().toString());
+            }
+        });
+        assertFalse(loading(activity));
+        assertNull(recorder.last("/restful/api/ecarParkingNotify"));
     }
 }

@@ -7,6 +7,7 @@ import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.bluetooth.ClientManager;
 import com.dravedex.ksgcarshare.screen.map.CarMap;
 import com.dravedex.lib.callback.EasyCallback;
+import com.google.android.gms.maps.model.LatLngBounds;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +51,9 @@ public class DrivingTest {
             }
         });
         assertEquals(MapUser.TAIPEI_MAIN, carMap.getLocationMarker().getPosition());
+        // the map follows the car
+        LatLngBounds shown = carMap.getGoogleMap().getProjection().getVisibleRegion().latLngBounds;
+        assertTrue(shown.southwest.latitude < MapUser.TAIPEI_MAIN.latitude && MapUser.TAIPEI_MAIN.latitude < shown.northeast.latitude);
         user.click(dashboard.findViewById(R.id.btLowChangCar));
         assertTrue(carMap.isChangeMode());
     }

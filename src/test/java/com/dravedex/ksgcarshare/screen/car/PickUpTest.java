@@ -52,7 +52,7 @@ public class PickUpTest {
             assertEquals("請選擇至少四張照片", ShadowToast.getTextOfLatestToast());
             user.click(R.id.btOther);
             assertFalse(user.view(R.id.llOther).isShown());
-            user.photos(1);
+            user.photos(4);
             user.click(R.id.btOther);
             assertTrue(user.view(R.id.cameraPhoto4).isShown());
             user.click(R.id.btAccept);

@@ -3,13 +3,19 @@ package com.dravedex.ksgcarshare.screen.map;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 
+import com.dravedex.database.EasyDB;
+import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.MapUser;
 import com.dravedex.ksgcarshare.R;
+import com.dravedex.ksgcarshare.Recorder;
 import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseCarOrderChange;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseMemberInformation;
@@ -27,17 +33,20 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarMapTest {
@@ -79,6 +88,26 @@ public class CarMapTest {
         SearchView search = MapUser.find(user.activity.getWindow().getDecorView(), SearchView.class);
         search.setQuery("板橋", true);
         user.waitFor(ParkList.class);
+    }
+
+    @Test
+    public void findsTheMemberByTheNetworkAloneAndStopsListeningWhenLeft() throws Exception {
+        user = MapUser.start(MapUser.CITY_HALL);
+        user.map();
+        // no GPS fix now, only the network's
+        LocationManager locations = (LocationManager) user.activity.getSystemService(Context.LOCATION_SERVICE);
+        Location network = new Location(LocationManager.NETWORK_PROVIDER);
+        network.setLatitude(MapUser.TAIPEI_MAIN.latitude);
+        network.setLongitude(MapUser.TAIPEI_MAIN.longitude);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, network);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        user.session.open(new CarMap());
+        user.tap("臺北市政府", MapUser.CITY_HALL);
+        assertEquals("4.83公里", user.text(user.view(R.id.rentCarView), R.id.tvParkDistance));
+
+        user.session.open(new ParkList());
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
@@ -185,5 +214,54 @@ public class CarMapTest {
         user.waitFor(UserOrderDetail.class);
         assertEquals("有尚未結帳的租車單", ShadowToast.getTextOfLatestToast());
         assertEquals("還車站點：臺北車站", user.text(R.id.tvPark).split("\n")[1]);
+    }
+
+    /** Requests for the car's state while the map's clock runs on by the given seconds. */
+    private static int polls(Recorder recorder, int seconds) throws Exception {
+        int before = recorder.count(CAR);
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        return recorder.count(CAR) - before;
+    }
+
+    private static final String CAR = "/restful/api/ecarDataReq";
+
+    @Test
+    public void aRunningCarIsPolledInOneLoopThatEndsWithTheMap() throws Exception {
+        final Recorder recorder = new Recorder();
+        try {
+            recorder.reply("/restful/api/memberDataReq", "{\"rc\":\"0\",\"memberdata\":{\"status\":\"C5\",\"step\":\"1.3.2.4\"}}");
+            recorder.reply("/restful/api/orderListReq", "{\"rc\":\"0\",\"orderList\":[{\"ordernum\":\"O1\",\"status\":\"open\",\"time1\":\"2024/01/01 10:00:00\"}]}");
+            // the server names no car in the order's details yet
+            recorder.reply("/restful/api/orderDetailReq", "{\"rc\":\"0\",\"details\":[]}");
+            recorder.reply(CAR, "{\"rc\":\"0\",\"ecar\":{\"soc\":\"18\",\"distance\":\"1\",\"latitude\":\"25.047924\",\"longitude\":\"121.517081\"}}");
+            EasyDB.putString("x-user", Session.ID);
+            user = MapUser.on(Robolectric.buildActivity(MainActivity.class).setup().get());
+            user.activity.ReplaceFragment(new CarMap());
+            final CarMap carMap = user.running();
+
+            // the order loaded again (the X menu does so) leaves one poll every 15 seconds
+            carMap.runCar();
+            carMap.runCar();
+            assertTrue(polls(recorder, 46) <= 6);
+
+            // asked to change cars, the member leaves the map while a poll is on its way
+            user.click(user.view(R.id.runCarView).findViewById(R.id.btLowChangCar));
+            assertTrue(carMap.isChangeMode());
+            final int sent = recorder.count(CAR);
+            recorder.delay = 1000;
+            user.until(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return recorder.count(CAR) > sent;
+                }
+            });
+            user.activity.getSupportFragmentManager().beginTransaction().remove(carMap).commitNow();
+            assertEquals(0, polls(recorder, 46));
+        } finally {
+            recorder.stop();
+        }
     }
 }

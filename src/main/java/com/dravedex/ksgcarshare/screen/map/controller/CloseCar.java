@@ -83,8 +83,8 @@ public class CloseCar extends BaseCar {
                                     }
                                     setClosing("");
                                 } else {
-                                    // A failed rc shows an empty toast.
-                                    showToast("");
+                                    // A failed rc shows the server's reason.
+                                    showToast(response.getReason());
                                 }
                             }
                         });

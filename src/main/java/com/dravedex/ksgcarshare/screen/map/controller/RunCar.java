@@ -86,10 +86,10 @@ public class RunCar extends BaseCar {
                 holder.flBatteryLow.setVisibility(View.GONE);
             }
 
-            // The warning replaces the normal battery row. btLowChangCar is hidden only on the
-            // normal branch, so in the low case it keeps its layout visibility.
+            // The warning, with its change button, replaces the normal battery row.
             if (holder.flBatteryLow.getVisibility() == View.VISIBLE) {
                 holder.llBattery.setVisibility(View.GONE);
+                holder.btLowChangCar.setVisibility(View.VISIBLE);
             } else {
                 holder.llBattery.setVisibility(View.VISIBLE);
                 holder.btLowChangCar.setVisibility(View.GONE);

@@ -3,8 +3,8 @@
  * panels, forwards lifecycle events to the MapView and builds the station search bar in the
  * options menu. getMapAsync(this) leads to onMapReady once the map is available. Taps on the
  * station list and location buttons open ParkList or recentre through the subclass's moveLocation.
- * onDestroyView gives subclasses onDestroyCall while views are still bound, then releases the
- * bindings.
+ * onDestroyView gives subclasses onDestroyCall while views are still bound, then destroys the
+ * MapView and releases the bindings.
  */
 package com.dravedex.ksgcarshare.screen.map.initMap;
 
@@ -100,8 +100,9 @@ public abstract class BaseMapInitialViewFragment extends BaseMapVariableFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // unbind clears the map field, so it can be null by this point; the guard keeps the call
-        // from throwing a NullPointerException.
+        // The map view is destroyed with the view in onDestroyView, whose unbind clears the map
+        // field, so it can be null by this point; the guard keeps the call from throwing a
+        // NullPointerException.
         if (map != null) {
             map.onDestroy();
         }
@@ -112,6 +113,7 @@ public abstract class BaseMapInitialViewFragment extends BaseMapVariableFragment
         super.onDestroyView();
         // Called before unbind so subclasses can still reach the bound views while cleaning up.
         onDestroyCall();
+        map.onDestroy();
         unbinder.unbind();
     }
 

@@ -178,8 +178,8 @@ public abstract class BaseMapLocationFragment extends BaseMapFragment {
                     );
                     location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 }
-                // GPS is read second, so when both providers are on, its last known value is the
-                // one kept.
+                // GPS is read second, so when both providers are on and GPS has a last known
+                // value, that is the one kept.
                 if (gpsEnabled) {
                     locationManager.requestLocationUpdates(
                             LocationManager.GPS_PROVIDER,
@@ -187,7 +187,10 @@ public abstract class BaseMapLocationFragment extends BaseMapFragment {
                             LOCATION_UPDATE_MIN_DISTANCE,
                             locationListener
                     );
-                    location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    Location gpsLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                    if (gpsLocation != null) {
+                        location = gpsLocation;
+                    }
                 }
             } catch (SecurityException e) {
                 // These location calls throw this exception when permission is missing; the lookup
@@ -205,6 +208,13 @@ public abstract class BaseMapLocationFragment extends BaseMapFragment {
             userModel.setLongitude(currentLocation.getLongitude() + "");
             userModel.save();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Each resume asks for a fix again, so no update is waited for while the screen is away.
+        locationManager.removeUpdates(locationListener);
     }
 
     /**
