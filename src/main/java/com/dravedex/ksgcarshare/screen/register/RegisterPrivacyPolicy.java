@@ -69,7 +69,8 @@ public class RegisterPrivacyPolicy extends BaseAppFragment {
 
             @Override
             public void onCallback(ResponseNewsList responseNewsList) {
-                // Assumes at least one news item; an empty list throws here.
+                // An empty news list, or a reply after the view is gone, leaves the text empty.
+                if (getView() == null || responseNewsList.getNews().isEmpty()) return;
                 String content = responseNewsList.getNews().get(0).getContent();
                 tvInfo.setText(content);
                 // Linkify runs after setText so links in the loaded content become clickable.
@@ -83,6 +84,7 @@ public class RegisterPrivacyPolicy extends BaseAppFragment {
 
             @Override
             public void onCallback(ResponseNewsList responseNewsList) {
+                if (getView() == null || responseNewsList.getNews().isEmpty()) return;
                 String content = responseNewsList.getNews().get(0).getContent();
                 tvPrivacyPolicy.setText(content);
                 Linkify.addLinks(tvPrivacyPolicy, Linkify.ALL);

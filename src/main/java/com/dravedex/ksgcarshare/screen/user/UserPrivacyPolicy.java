@@ -47,7 +47,8 @@ public class UserPrivacyPolicy extends BaseAppFragment {
         apiTool.getSimpleData("C", new EasyApiCallback<ResponseNewsList>() {
             @Override
             public void onCallback(ResponseNewsList responseNewsList) {
-                // Expects at least one news entry; an empty or null list would throw here.
+                // An empty news list, or a reply after the view is gone, leaves the text empty.
+                if (getView() == null || responseNewsList.getNews().isEmpty()) return;
                 tvPrivacyPolicy.setText(responseNewsList.getNews().get(0).getContent());
                 // Runs after setText so the links are found in the text just set.
                 Linkify.addLinks(tvPrivacyPolicy, Linkify.ALL);

@@ -1,14 +1,17 @@
 package com.dravedex.ksgcarshare.screen.register;
 
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.dravedex.database.EasyDB;
 import com.dravedex.ksgcarshare.R;
+import com.dravedex.ksgcarshare.Recorder;
 import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.ApiTool;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseMemberInformation;
 import com.dravedex.ksgcarshare.screen.login.UserLogin;
+import com.dravedex.lib.fragment.Loading;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +72,32 @@ public class UserRegisterTest {
         Screen.click(session.activity, R.id.llAgree);
         Screen.click(session.activity, R.id.btAccept);
         session.waitFor(UserRegister.class);
+    }
+
+    @Test
+    public void termsTheServerHasNoneOfLeaveTheScreenUsable() throws Exception {
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return text(R.id.tvInfo).length() > 0 && text(R.id.tvPrivacyPolicy).length() > 0;
+            }
+        });
+        Recorder recorder = new Recorder();
+        try {
+            recorder.reply("/restful/api/simpleInfoReq", "{\"rc\":\"0\",\"news\":[]}");
+            session.activity.AddFragment(new RegisterPrivacyPolicy());
+            session.waitFor(RegisterPrivacyPolicy.class);
+            Session.until(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    for (Fragment f : session.activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return false;
+                    return recorder.last("/restful/api/simpleInfoReq") != null;
+                }
+            });
+            assertEquals("", text(R.id.tvInfo).getText().toString());
+        } finally {
+            recorder.stop();
+        }
     }
 
     private void fill(String... values) {

@@ -113,6 +113,8 @@ public class UserOrderDetail extends BaseAppFragment {
             @Override
             public void onCallback(ResponseOrderDetail responseOrderDetail) {
                 super.onCallback(responseOrderDetail);
+                // A reply that comes after the view is gone has nothing to fill.
+                if (getView() == null) return;
                 orderDetail = responseOrderDetail;
                 // orderDetail must be set before initView, which reads its details.
                 initView();
@@ -238,13 +240,15 @@ public class UserOrderDetail extends BaseAppFragment {
                         super.onFail(responsePayment);
                         Logger.e("onFail(ResponsePayment responsePayment)");
                         Logger.e(new Gson().toJson(responsePayment));
-                        showToast(responsePayment.getMessage());
+                        // No body on an HTTP error; onComplete still hides the loading.
+                        if (responsePayment != null) showToast(responsePayment.getMessage());
                     }
 
-                    // A network failure is only logged; no message reaches the user.
+                    // A network failure is logged and told to the user.
                     @Override
                     public void onFail(Throwable t) {
                         Logger.e("onFail(Throwable t)");
+                        showToast("付款失敗，請稍後再試");
                     }
                 });
     }
@@ -271,7 +275,7 @@ public class UserOrderDetail extends BaseAppFragment {
                 showToast(paymentNotify.getReason());
                 if (ResponseRcTools.isRcTrue(paymentNotify.getRc())) {
                     // Hides the button before moving on so it cannot be pressed twice.
-                    btPayment.setVisibility(View.GONE);
+                    if (btPayment != null) btPayment.setVisibility(View.GONE);
                     showToast("付款成功");
                     ReplaceFragment(new CarMap());
                 } else {

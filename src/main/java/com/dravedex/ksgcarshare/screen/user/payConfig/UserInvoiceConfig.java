@@ -116,7 +116,8 @@ public class UserInvoiceConfig extends BaseAppFragment {
 
             @Override
             public void onCallback(ResponseCardList model) {
-
+                // A reply that comes after the view is gone has no form to fill.
+                if (getView() == null) return;
 
                 String invoice_type = model.getData().getInvoice_type();
                 String invoice_value = model.getData().getInvoice_value();

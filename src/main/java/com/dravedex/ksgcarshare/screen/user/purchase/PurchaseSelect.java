@@ -158,10 +158,11 @@ public class PurchaseSelect extends BaseAppFragment {
             @Override
             public void onCallback(ResponsePayment response) {
                 // The loading indicator shown in initial() stays up through paymentNotify, whose
-                // onComplete hides it; a refused or failed charge hides it in onFail.
+                // onComplete hides it; a refused or failed charge hides it here or in onFail.
                 if (response.getStatus().equals("200")) {
                     paymentNotify(ratesBean);
                 } else {
+                    cancelLoading();
                     showToast(response.getMessage());
                 }
             }

@@ -117,11 +117,11 @@ public class UserReservationDetail extends BaseAppFragment {
 
             @Override
             public void onCallback(ResponseReservationChange response) {
-                // On success the local copy is marked "取消" and the view redrawn, which hides the
-                // cancel button without reloading from the server.
+                // On success the local copy is marked "取消" and the view, if still shown, redrawn,
+                // which hides the cancel button without reloading from the server.
                 if(ResponseRcTools.isRcTrue(response.getRc())){
                     reservationListBean.setStatus("取消");
-                    initView();
+                    if (getView() != null) initView();
                 }else {
                     showToast(response.getReason());
                 }

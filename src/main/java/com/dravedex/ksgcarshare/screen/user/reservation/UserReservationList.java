@@ -66,8 +66,9 @@ public class UserReservationList extends BaseAppList<UserReservationList.ViewHol
     public void onBindViewHolderContent(ViewHolder holder, final ResponseReservationList.ReservationListBean reservationListBean) {
         holder.tvDate.setText(reservationListBean.getStarttime());
         holder.tvOrderId.setText(reservationListBean.getReservationnum());
-        // Only the status "已轉訂單" shows a usage period; every other status shows "訂單取消".
-        if(reservationListBean.getStatus().equals("已轉訂單")){
+        // A reservation taken up ("已轉訂單") or still pending ("尚未轉訂單") shows its usage period;
+        // every other status shows "訂單取消".
+        if(reservationListBean.getStatus().equals("已轉訂單") || reservationListBean.getStatus().equals("尚未轉訂單")){
             // A new formatter per bind; times must match "yyyy/MM/dd HH:mm:ss", e.g. "2020/01/02
             // 08:00:00".
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);

@@ -1,5 +1,6 @@
 package com.dravedex.ksgcarshare.screen.user.order;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseMemberInformation;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseOrderList;
 import com.dravedex.ksgcarshare.screen.map.CarMap;
+import com.dravedex.lib.fragment.Loading;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The rule that shows the pay button: a finished order that is unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,26 @@ public class UserOrderDetailTest {
         assertEquals("0", sent.get("paymentamount").getAsString());
         assertEquals("G01", sent.get("paymentgroup").getAsString());
         assertEquals(null, recorder.last("/CreditTrade/api/v1/index.php/Payment"));
+    }
+
+    private boolean spinner() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return true;
+        return false;
+    }
+
+    @Test
+    public void aDetailThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
+        activity.ReplaceFragment(UserOrderDetail.instance(new Gson().fromJson("{ordernum:'O1',status:'close',paymentstatus:'未付款',orderlengthtype:'H',fee:72}",
+                ResponseOrderList.OrderListBean.class)));
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.AddFragment(new Fragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(spinner());
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !spinner();
+            }
+        });
     }
 }

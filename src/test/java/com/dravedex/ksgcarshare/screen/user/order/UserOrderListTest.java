@@ -32,7 +32,8 @@ public class UserOrderListTest {
         Session.until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return member.text(id).equals(text);
+                // the view may come only with the reply
+                return member.session.activity.findViewById(id) != null && member.text(id).equals(text);
             }
         });
     }

@@ -1,13 +1,24 @@
 package com.dravedex.ksgcarshare.screen.user.payConfig;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.dravedex.ksgcarshare.MainActivity;
+import com.dravedex.ksgcarshare.Recorder;
+import com.dravedex.ksgcarshare.Session;
+import com.dravedex.lib.fragment.Loading;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The screen's checks of the three invoice carriers. */
+/** The screen's checks of the three invoice carriers, and the saved one it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInvoiceConfigTest {
     private final UserInvoiceConfig screen = new UserInvoiceConfig();
@@ -35,6 +46,35 @@ public class UserInvoiceConfigTest {
         assertTrue(screen.isLoveCode("1234567"));
         for (String bad : new String[]{"12", "12345678", "12a4", ""}) {
             assertFalse(bad, screen.isLoveCode(bad));
+        }
+    }
+
+    private static boolean spinner(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) if (f instanceof Loading) return true;
+        return false;
+    }
+
+    @Test
+    public void aSavedCarrierThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
+        Recorder recorder = new Recorder();
+        try {
+            recorder.reply("/CreditTrade/api/v1/index.php/queryCardID",
+                    "{\"status\":200,\"data\":{\"total\":0,\"invoice_type\":\"3\",\"invoice_value\":\"/ABC1234\"}}");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            final FragmentManager manager = activity.getSupportFragmentManager();
+            activity.ReplaceFragment(screen);
+            manager.executePendingTransactions();
+            activity.AddFragment(new Fragment());
+            manager.executePendingTransactions();
+            assertTrue(spinner(manager));
+            Session.until(new BooleanSupplier() {
+                @Override
+                public boolean getAsBoolean() {
+                    return !spinner(manager);
+                }
+            });
+        } finally {
+            recorder.stop();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dravedex.ksgcarshare.screen.user.reservation;
 
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dravedex.ksgcarshare.Idle;
@@ -9,6 +10,7 @@ import com.dravedex.ksgcarshare.Recorder;
 import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseReservationList;
 import com.dravedex.ksgcarshare.screen.user.ActiveMember;
+import com.dravedex.lib.fragment.Loading;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The reservation states that allow cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,29 @@ public class UserReservationDetailTest {
         });
         assertEquals("D", recorder.last("/restful/api/reservationChangeReq").get("changetype").getAsString());
         assertEquals(View.VISIBLE, cancel.getVisibility());
+    }
+
+    private boolean spinner() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return true;
+        return false;
+    }
+
+    @Test
+    public void aCancelThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
+        cancelButton("尚未轉訂單").performClick();
+        activity.AddFragment(new Fragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(spinner());
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !spinner();
+            }
+        });
+        assertEquals("D", recorder.last("/restful/api/reservationChangeReq").get("changetype").getAsString());
+        // back on the reservation, it shows as cancelled
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(View.GONE, activity.findViewById(R.id.btCancelReservation).getVisibility());
     }
 }
