@@ -2,8 +2,12 @@ package com.dravedex.ksgcarshare;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
+
+import com.dravedex.lib.fragment.Loading;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +30,12 @@ public final class Screen {
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Whether the activity shows its loading spinner. */
+    public static boolean loading(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return true;
+        return false;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
 
 import com.dravedex.bluetooth.library.LockBox;
 import com.dravedex.database.EasyDB;
+import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.Idle;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.R;
@@ -20,7 +20,6 @@ import com.dravedex.ksgcarshare.http.jsonResponse.ResponseOrderList;
 import com.dravedex.ksgcarshare.model.CarDevice;
 import com.dravedex.ksgcarshare.model.Keep;
 import com.dravedex.ksgcarshare.tool.DateTimeTools;
-import com.dravedex.lib.fragment.Loading;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -89,13 +88,6 @@ public class CarCameraUploadTest {
         }
     }
 
-    private static boolean loading(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Loading && f.isAdded()) return true;
-        }
-        return false;
-    }
-
     @Test
     public void changingCarsReportsTheUploadedPhotos() throws Exception {
         final MainActivity activity = changeScreen("0");
@@ -141,7 +133,7 @@ public class CarCameraUploadTest {
                 return "照片上傳失敗，請重新上傳".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertFalse(loading(activity));
+        assertFalse(Screen.loading(activity));
         assertNull(recorder.last("/restful/api/ecarDataReq"));
 
         // sent again: the engine still runs, so the member is asked to stop it
@@ -154,7 +146,7 @@ public class CarCameraUploadTest {
                 return stalled != null && stalled.isShowing() && activity.getString(R.string.stalledHint).equals(shadowOf(stalled).getMessage().toString());
             }
         });
-        assertFalse(loading(activity));
+        assertFalse(Screen.loading(activity));
         assertNull(recorder.last("/restful/api/ecarParkingNotify"));
     }
 }

@@ -1,6 +1,5 @@
 package com.dravedex.ksgcarshare.screen.register;
 
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.dravedex.database.EasyDB;
@@ -11,7 +10,6 @@ import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.ApiTool;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseMemberInformation;
 import com.dravedex.ksgcarshare.screen.login.UserLogin;
-import com.dravedex.lib.fragment.Loading;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,8 +88,7 @@ public class UserRegisterTest {
             Session.until(new BooleanSupplier() {
                 @Override
                 public boolean getAsBoolean() {
-                    for (Fragment f : session.activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return false;
-                    return recorder.last("/restful/api/simpleInfoReq") != null;
+                    return !Screen.loading(session.activity) && recorder.last("/restful/api/simpleInfoReq") != null;
                 }
             });
             assertEquals("", text(R.id.tvInfo).getText().toString());

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.Idle;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.R;
@@ -12,7 +13,6 @@ import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseMemberInformation;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseOrderList;
 import com.dravedex.ksgcarshare.screen.map.CarMap;
-import com.dravedex.lib.fragment.Loading;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -87,11 +87,6 @@ public class UserOrderDetailTest {
         assertEquals(null, recorder.last("/CreditTrade/api/v1/index.php/Payment"));
     }
 
-    private boolean spinner() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return true;
-        return false;
-    }
-
     @Test
     public void aDetailThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
         activity.ReplaceFragment(UserOrderDetail.instance(new Gson().fromJson("{ordernum:'O1',status:'close',paymentstatus:'未付款',orderlengthtype:'H',fee:72}",
@@ -99,11 +94,11 @@ public class UserOrderDetailTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         activity.AddFragment(new Fragment());
         activity.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(spinner());
+        assertTrue(Screen.loading(activity));
         Session.until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return !spinner();
+                return !Screen.loading(activity);
             }
         });
     }

@@ -3,10 +3,10 @@ package com.dravedex.ksgcarshare.screen.user.payConfig;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.Recorder;
 import com.dravedex.ksgcarshare.Session;
-import com.dravedex.lib.fragment.Loading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,28 +49,23 @@ public class UserInvoiceConfigTest {
         }
     }
 
-    private static boolean spinner(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) if (f instanceof Loading) return true;
-        return false;
-    }
-
     @Test
     public void aSavedCarrierThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
         Recorder recorder = new Recorder();
         try {
             recorder.reply("/CreditTrade/api/v1/index.php/queryCardID",
                     "{\"status\":200,\"data\":{\"total\":0,\"invoice_type\":\"3\",\"invoice_value\":\"/ABC1234\"}}");
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             final FragmentManager manager = activity.getSupportFragmentManager();
             activity.ReplaceFragment(screen);
             manager.executePendingTransactions();
             activity.AddFragment(new Fragment());
             manager.executePendingTransactions();
-            assertTrue(spinner(manager));
+            assertTrue(Screen.loading(activity));
             Session.until(new BooleanSupplier() {
                 @Override
                 public boolean getAsBoolean() {
-                    return !spinner(manager);
+                    return !Screen.loading(activity);
                 }
             });
         } finally {

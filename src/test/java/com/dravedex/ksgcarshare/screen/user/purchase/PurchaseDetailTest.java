@@ -1,15 +1,14 @@
 package com.dravedex.ksgcarshare.screen.user.purchase;
 
-import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.Idle;
 import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponsePaymentGroupUsageReq;
 import com.dravedex.ksgcarshare.screen.user.ActiveMember;
-import com.dravedex.lib.fragment.Loading;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,7 +69,7 @@ public class PurchaseDetailTest {
         // the member is left on the plans, with no spinner over them
         Idle.now();
         assertTrue(member.session.screen() instanceof PurchaseSelect);
-        for (Fragment f : member.session.activity.getSupportFragmentManager().getFragments()) assertFalse(f instanceof Loading);
+        assertFalse(Screen.loading(member.session.activity));
         assertEquals("0", usage().getBalance());
     }
 }

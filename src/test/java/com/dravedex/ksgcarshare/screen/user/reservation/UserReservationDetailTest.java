@@ -3,6 +3,7 @@ package com.dravedex.ksgcarshare.screen.user.reservation;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.Idle;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.R;
@@ -10,7 +11,6 @@ import com.dravedex.ksgcarshare.Recorder;
 import com.dravedex.ksgcarshare.Session;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseReservationList;
 import com.dravedex.ksgcarshare.screen.user.ActiveMember;
-import com.dravedex.lib.fragment.Loading;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -73,21 +73,16 @@ public class UserReservationDetailTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
     }
 
-    private boolean spinner() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return true;
-        return false;
-    }
-
     @Test
     public void aCancelThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
         cancelButton("尚未轉訂單").performClick();
         activity.AddFragment(new Fragment());
         activity.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(spinner());
+        assertTrue(Screen.loading(activity));
         Session.until(new BooleanSupplier() {
             @Override
             public boolean getAsBoolean() {
-                return !spinner();
+                return !Screen.loading(activity);
             }
         });
         assertEquals("D", recorder.last("/restful/api/reservationChangeReq").get("changetype").getAsString());
