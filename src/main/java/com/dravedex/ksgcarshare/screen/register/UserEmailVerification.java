@@ -82,7 +82,7 @@ public class UserEmailVerification extends BaseAppFragment {
 
     private TextWatcher getEditTextWatcher() {
 
-        TextWatcher editTextWatcher = new TextWatcher() {
+        return new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -142,16 +142,13 @@ public class UserEmailVerification extends BaseAppFragment {
                 }
             }
         };
-
-        return editTextWatcher;
     }
 
     @OnClick({R.id.btChangeMobile, R.id.btAccept, R.id.btRequestEmailVerify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btChangeMobile:
-                UserEmailModify fragment = new UserEmailModify();
-                AddFragment(fragment);
+                AddFragment(new UserEmailModify());
                 break;
             case R.id.btAccept:
                 verificationEmail();
@@ -188,17 +185,17 @@ public class UserEmailVerification extends BaseAppFragment {
             }
 
             @Override
-            public void onCallback(ResponseKsgBase error) {
+            public void onCallback(ResponseKsgBase response) {
                 // The server's reason text is shown on both outcomes; only a true rc moves on to
                 // the ID photo upload screen.
-                if (ResponseRcTools.isRcTrue(error.getRc())) {
-                    showToast(error.getReason());
+                if (ResponseRcTools.isRcTrue(response.getRc())) {
+                    showToast(response.getReason());
 
                     // Replace rather than add, so back navigation does not return to this
                     // verification screen.
                     ReplaceFragment(new UserUploadIdPhoto());
                 } else {
-                    showToast(error.getReason());
+                    showToast(response.getReason());
                 }
             }
 
@@ -221,11 +218,11 @@ public class UserEmailVerification extends BaseAppFragment {
             }
 
             @Override
-            public void onCallback(ResponseKsgBase error) {
-                if (ResponseRcTools.isRcTrue(error.getRc())) {
-                    showToast(error.getReason());
+            public void onCallback(ResponseKsgBase response) {
+                if (ResponseRcTools.isRcTrue(response.getRc())) {
+                    showToast(response.getReason());
                 } else {
-                    showToast(error.getReason());
+                    showToast(response.getReason());
                 }
             }
 

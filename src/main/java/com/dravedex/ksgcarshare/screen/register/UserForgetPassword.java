@@ -78,10 +78,10 @@ public class UserForgetPassword extends BaseAppFragment {
             }
 
             @Override
-            public void onCallback(ResponseKsgBase error) {
+            public void onCallback(ResponseKsgBase response) {
                 // Shows the server reason and leaves the screen whatever the result, so a failed
                 // request also returns to the previous screen.
-                showToast(error.getReason());
+                showToast(response.getReason());
                 getActivity().onBackPressed();
             }
 

@@ -199,7 +199,7 @@ public class UserInformationModify extends BaseAppFragment {
                     }
 
                     @Override
-                    public void onCallback(ResponseKsgBase error) {
+                    public void onCallback(ResponseKsgBase response) {
 
                         // No direct result handling; the status refresh leads to a broadcast that
                         // onReceiver turns into navigation.
