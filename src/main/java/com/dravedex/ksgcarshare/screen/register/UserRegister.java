@@ -162,7 +162,7 @@ public class UserRegister extends BaseAppFragment {
         switch (view.getId()) {
             case R.id.llAgree:
                 //切換是否訂閱訊息
-                if (ivCheck.getVisibility() == ivCheck.GONE) {
+                if (ivCheck.getVisibility() == View.GONE) {
                     ivCheck.setVisibility(View.VISIBLE);
                     subscribemessage = "1";   //同意訂閱訊息並同意上傳
                 } else {
