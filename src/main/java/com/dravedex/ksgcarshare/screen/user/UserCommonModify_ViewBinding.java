@@ -21,8 +21,8 @@ public class UserCommonModify_ViewBinding implements Unbinder {
 
   private View btAddr1View;
   private View btAddr2View;
-  private View btAccept;
-  private View btCancel;
+  private View btAcceptView;
+  private View btCancelView;
 
   @UiThread
   public UserCommonModify_ViewBinding(final UserCommonModify target, View source) {
@@ -57,7 +57,7 @@ public class UserCommonModify_ViewBinding implements Unbinder {
     target.editBusinessId = Utils.findRequiredViewAsType(source, R.id.editBusinessId, "field 'editBusinessId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btAccept, "field 'btAccept' and method 'onViewClicked'");
     target.btAccept = Utils.castView(view, R.id.btAccept, "field 'btAccept'", Button.class);
-    btAccept = view;
+    btAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class UserCommonModify_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btCancel, "field 'btCancel' and method 'onViewClicked'");
     target.btCancel = Utils.castView(view, R.id.btCancel, "field 'btCancel'", Button.class);
-    btCancel = view;
+    btCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,9 +98,9 @@ public class UserCommonModify_ViewBinding implements Unbinder {
     btAddr1View = null;
     btAddr2View.setOnClickListener(null);
     btAddr2View = null;
-    btAccept.setOnClickListener(null);
-    btAccept = null;
-    btCancel.setOnClickListener(null);
-    btCancel = null;
+    btAcceptView.setOnClickListener(null);
+    btAcceptView = null;
+    btCancelView.setOnClickListener(null);
+    btCancelView = null;
   }
 }
