@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.dravedex.ksgcarshare.BuildConfig;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.base.BaseAppFragment;
@@ -75,8 +76,7 @@ public class UserDetail extends BaseAppFragment {
     }
 
     private void initView() {
-        // The build version is a fixed string here, not read from the package.
-        tvBuildVersion.setText("3.5");
+        tvBuildVersion.setText(BuildConfig.VERSION_NAME);
         UserStateTools.UserInformation(getActivity(), apiTool);
 
         MenuView menuView = new MenuView(getActivity());
