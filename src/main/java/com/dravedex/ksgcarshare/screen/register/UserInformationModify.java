@@ -26,6 +26,7 @@ import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.base.BaseAppFragment;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseKsgBase;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseMemberInformation;
+import com.dravedex.ksgcarshare.receiver.action.CommonValue;
 import com.dravedex.ksgcarshare.receiver.action.ReceiverAction;
 import com.dravedex.ksgcarshare.tool.checkStatus.UserStateTools;
 
@@ -65,10 +66,10 @@ public class UserInformationModify extends BaseAppFragment {
                                                  String DriverLicenseImagePath_Back
     ) {
         Bundle bundle = new Bundle();
-        bundle.putString("IdCardImagePath", IdCardImage_FrontPath);
-        bundle.putString("IdCardImage2Path", IdCardImage_BackPath);
-        bundle.putString("DriverLicenseImagePath", DriverLicenseImagePath_Front);
-        bundle.putString("DriverLicenseImage2Path", DriverLicenseImagePath_Back);
+        bundle.putString(CommonValue.IdCardImagePath, IdCardImage_FrontPath);
+        bundle.putString(CommonValue.IdCardImage2Path, IdCardImage_BackPath);
+        bundle.putString(CommonValue.DriverLicenseImagePath, DriverLicenseImagePath_Front);
+        bundle.putString(CommonValue.DriverLicenseImage2Path, DriverLicenseImagePath_Back);
 
         UserInformationModify fragment = new UserInformationModify();
         fragment.setArguments(bundle);
@@ -135,10 +136,10 @@ public class UserInformationModify extends BaseAppFragment {
             return;
         }
 
-        String idCardImage = bundle.getString("IdCardImagePath", "");
-        String idCardImage2 = bundle.getString("IdCardImage2Path", "");
-        String driverLicenseImage = bundle.getString("DriverLicenseImagePath", "");
-        String driverLicenseImage2 = bundle.getString("DriverLicenseImage2Path", "");
+        String idCardImage = bundle.getString(CommonValue.IdCardImagePath, "");
+        String idCardImage2 = bundle.getString(CommonValue.IdCardImage2Path, "");
+        String driverLicenseImage = bundle.getString(CommonValue.DriverLicenseImagePath, "");
+        String driverLicenseImage2 = bundle.getString(CommonValue.DriverLicenseImage2Path, "");
 
 
         String addr1 = btAddr1.getText()
