@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dravedex.image.MultiImageSelectorActivity;
 import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.base.BaseAppFragment;
+import com.dravedex.ksgcarshare.receiver.action.CommonValue;
 
 import java.util.ArrayList;
 
@@ -169,8 +170,8 @@ public class UserUploadIdPhoto extends BaseAppFragment {
                     lIntent.putExtra("default_list", iv4Array);
                 break;
         }
-        // Request code 1 is shared by all four slots; onActivityResult only accepts this code.
-        startActivityForResult(lIntent, 1);
+        // One request code is shared by all four slots; onActivityResult only accepts this code.
+        startActivityForResult(lIntent, CommonValue.RequestImage);
 
     }
 
@@ -216,7 +217,7 @@ public class UserUploadIdPhoto extends BaseAppFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent pData) {
         super.onActivityResult(requestCode, resultCode, pData);
-        if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == CommonValue.RequestImage) && (resultCode == Activity.RESULT_OK)) {
             // Only reached for RESULT_OK, so an empty or missing selection after a cancel never
             // reaches initViewResult.
             ArrayList<String> imagePathList = pData.getStringArrayListExtra("select_result");
