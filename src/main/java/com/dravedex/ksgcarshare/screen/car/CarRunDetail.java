@@ -179,10 +179,10 @@ public class CarRunDetail extends BaseAppFragment {
             case R.id.btCancelCar:
                 // Both cancel and change replace this screen with CarMap, differing only in the
                 // mode string passed in.
-                ReplaceFragment(CarMap.instance("CloseMode") ,"");
+                ReplaceFragment(CarMap.instance(CarMap.CloseMode) ,"");
                 break;
             case R.id.btChangeCar:
-                ReplaceFragment(CarMap.instance("ChangeMode"),"");
+                ReplaceFragment(CarMap.instance(CarMap.ChangeMode),"");
                 break;
             case R.id.btStopHalfWay:
                 // Re-read so the command comes from the current shared device.

@@ -20,6 +20,7 @@ import com.dravedex.ksgcarshare.http.jsonResponse.ResponseReservationList;
 import com.dravedex.ksgcarshare.model.CarDevice;
 import com.dravedex.ksgcarshare.model.Keep;
 import com.dravedex.ksgcarshare.receiver.BaseScreenReceiver;
+import com.dravedex.ksgcarshare.receiver.action.CommonValue;
 import com.dravedex.ksgcarshare.receiver.action.ReceiverAction;
 import com.dravedex.ksgcarshare.screen.car.CarCameraUpload;
 import com.dravedex.ksgcarshare.screen.car.ChangeGetCar;
@@ -271,7 +272,7 @@ public class CarMap extends BaseMapLocationFragment {
                         if (marker.equals(changingMarker)) {
                             ResponseParkInfo.ParkListBean parkListBean = getExistPark(marker);
                             if (parkListBean != null) {
-                                CancelChangeCarDialog.instance(changingMarker).show(getChildFragmentManager(), "DialogFragmentTag");
+                                CancelChangeCarDialog.instance(changingMarker).show(getChildFragmentManager(), CommonValue.DialogFragmentTag);
                             }
                         }
                     } else if (isCloseMode()) {
@@ -282,7 +283,7 @@ public class CarMap extends BaseMapLocationFragment {
                         if (marker.equals(closeParkMarker)) {
                             ResponseParkInfo.ParkListBean parkListBean = getExistPark(marker);
                             if (parkListBean != null) {
-                                CancelCloseCarDialog.instance(closeParkMarker).show(getChildFragmentManager(), "DialogFragmentTag");
+                                CancelCloseCarDialog.instance(closeParkMarker).show(getChildFragmentManager(), CommonValue.DialogFragmentTag);
                             }
                         }
                     } else if (isRentMode()) {
@@ -392,7 +393,7 @@ public class CarMap extends BaseMapLocationFragment {
             changingMarker = null;
         } else if (action.equals(ReceiverAction.ShowGetCarDialog)) {
             ResponseOrderList.OrderListBean orderListBean = ResponseOrderList.OrderListBean.instance();
-            CarPlateNumberDialog.instance(orderListBean).show(getChildFragmentManager(), "DialogFragmentTag");
+            CarPlateNumberDialog.instance(orderListBean).show(getChildFragmentManager(), CommonValue.DialogFragmentTag);
         }
     }
 

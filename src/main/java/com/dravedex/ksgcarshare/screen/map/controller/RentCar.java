@@ -8,6 +8,7 @@ import com.dravedex.ksgcarshare.R;
 import com.dravedex.ksgcarshare.base.BaseAppActivity;
 import com.dravedex.ksgcarshare.dialogFactory.SimpleDialog;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseCarOrderChange;
+import com.dravedex.ksgcarshare.receiver.action.CommonValue;
 import com.dravedex.ksgcarshare.screen.dialog.ReservationCreateDialog;
 import com.dravedex.ksgcarshare.screen.map.viewholder.ViewRentHolder;
 import com.dravedex.ksgcarshare.tool.CarApiTools;
@@ -39,7 +40,7 @@ public class RentCar extends BaseCar {
             holder.btReservation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ReservationCreateDialog.instance(getParkListBean()).show(getActivity().getSupportFragmentManager(), "DialogFragmentTag");
+                    ReservationCreateDialog.instance(getParkListBean()).show(getActivity().getSupportFragmentManager(), CommonValue.DialogFragmentTag);
                 }
             });
         }

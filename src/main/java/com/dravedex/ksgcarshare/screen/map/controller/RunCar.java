@@ -14,6 +14,7 @@ import com.dravedex.ksgcarshare.base.BaseAppActivity;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseCarData;
 import com.dravedex.ksgcarshare.http.jsonResponse.ResponseOrderList;
 import com.dravedex.ksgcarshare.screen.car.CarRunDetail;
+import com.dravedex.ksgcarshare.screen.map.CarMap;
 import com.dravedex.ksgcarshare.screen.map.viewholder.ViewRunCarHolder;
 import com.dravedex.ksgcarshare.tool.DateTimeTools;
 
@@ -124,10 +125,10 @@ public class RunCar extends BaseCar {
 
         // This must run after the listeners are set, since performClick only triggers an attached
         // listener. The mode is cleared first so the pending action runs once per call.
-        if (getCarMap().getDelayMode().equals("CloseMode")) {
+        if (getCarMap().getDelayMode().equals(CarMap.CloseMode)) {
             getCarMap().setDelayMode("");
             holder.ivCarStop.performClick();
-        } else if (getCarMap().getDelayMode().equals("ChangeMode")) {
+        } else if (getCarMap().getDelayMode().equals(CarMap.ChangeMode)) {
             getCarMap().setDelayMode("");
             holder.ivCarChange.performClick();
         }
