@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -65,13 +66,12 @@ public class CarPlateNumberDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog().getWindow() != null) {
-            // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before the content is
-            // added.
-            getDialog().getWindow().requestFeature(1);
+            // The feature must be requested before the content is added.
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         View view = inflater.inflate(R.layout.fragment_get_car_dialog, container, false);
-        this.unbinder = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initVar();
         initView();
         return view;
@@ -80,7 +80,7 @@ public class CarPlateNumberDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.unbinder.unbind();
+        unbinder.unbind();
     }
 
     private void initVar() {
@@ -88,30 +88,29 @@ public class CarPlateNumberDialog extends BaseDialogFragment {
         // Without arguments orderListBean stays null; initView tolerates that, but navigation and
         // cancelGetCar do not check for it.
         if (bundle != null) {
-            this.orderListBean = (ResponseOrderList.OrderListBean) bundle.getSerializable(ResponseCarOrderChangeKey);
+            orderListBean = (ResponseOrderList.OrderListBean) bundle.getSerializable(ResponseCarOrderChangeKey);
         }
     }
 
     private void initView() {
         setCancelable(false);
-        ResponseOrderList.OrderListBean listBean = this.orderListBean;
-        if (listBean != null) {
-            this.tvCarNumber.setText(listBean.getobjectnumber());
+        if (orderListBean != null) {
+            tvCarNumber.setText(orderListBean.getobjectnumber());
         }
-        // A visibility of 0 is View.VISIBLE, so the navigation button always shows here.
-        this.btNavigation.setVisibility(0);
+        // The navigation button always shows here.
+        btNavigation.setVisibility(View.VISIBLE);
     }
 
     private void navigation() {
         // Coordinates come from a fresh car-detail request rather than the order, so navigation
         // goes to the car's reported position.
-        this.apiTool.getCarDetail(this.orderListBean.getobjectnumber(), new EasyApiCallback<ItemCarDetail>() {
+        apiTool.getCarDetail(orderListBean.getobjectnumber(), new EasyApiCallback<ItemCarDetail>() {
             @Override
             public void onCallback(ItemCarDetail itemCarDetail) {
                 // Any failure reading the coordinates or starting navigation is only logged, and
                 // the dialog stays open.
                 try {
-                    LocationUtils.GoogleNavigation(CarPlateNumberDialog.this.getActivity(), LatLngTools.getLatLng(itemCarDetail.getCar().getLatitude(), itemCarDetail.getCar().getLongitude()));
+                    LocationUtils.GoogleNavigation(getActivity(), LatLngTools.getLatLng(itemCarDetail.getCar().getLatitude(), itemCarDetail.getCar().getLongitude()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -138,15 +137,15 @@ public class CarPlateNumberDialog extends BaseDialogFragment {
     }
 
     private void cancelGetCar() {
-        CarApiTools.cancelOrder(this.apiTool, this.orderListBean.getOrdernum(), this.orderListBean.getobjectnumber(), this.orderListBean.getParkstart(), new EasyApiCallback<ResponseParkingNotify>() {
+        CarApiTools.cancelOrder(apiTool, orderListBean.getOrdernum(), orderListBean.getobjectnumber(), orderListBean.getParkstart(), new EasyApiCallback<ResponseParkingNotify>() {
             @Override
             public void initial() {
-                CarPlateNumberDialog.this.showLoading();
+                showLoading();
             }
 
             @Override
             public void onComplete() {
-                CarPlateNumberDialog.this.cancelLoading();
+                cancelLoading();
             }
 
             @Override
@@ -154,12 +153,12 @@ public class CarPlateNumberDialog extends BaseDialogFragment {
                 // On success the user state is refreshed so the app can move to the next step,
                 // then the dialog closes; on failure it stays open and only shows the reason.
                 if (ResponseRcTools.isRcTrue(responseParkingNotify.getRc())) {
-                    CarPlateNumberDialog.this.showToast(responseParkingNotify.getReason());
-                    UserStateTools.UserInformationStep(CarPlateNumberDialog.this.getContext(), CarPlateNumberDialog.this.apiTool);
-                    CarPlateNumberDialog.this.dismiss();
+                    showToast(responseParkingNotify.getReason());
+                    UserStateTools.UserInformationStep(getContext(), apiTool);
+                    dismiss();
                     return;
                 }
-                CarPlateNumberDialog.this.showToast(responseParkingNotify.getReason());
+                showToast(responseParkingNotify.getReason());
             }
         });
     }
