@@ -464,9 +464,7 @@ public class CarCameraUpload extends BaseAppFragment {
 
     private void uploadToAzure(final ArrayList<String> imagePath) {
         final ArrayList<String> url = new ArrayList<>();
-        String[] pathList = new String[imagePath.size()];
-        for (int i = 0; i < pathList.length; i++) {
-            pathList[i] = imagePath.get(i);
+        for (int i = 0; i < imagePath.size(); i++) {
             final ArrayList<String> image = new ArrayList<>();
             image.add(imagePath.get(i));
             // Each image is uploaded as its own request with a one-element list. The requests run
@@ -772,8 +770,7 @@ public class CarCameraUpload extends BaseAppFragment {
 
         Calendar c0 = Calendar.getInstance();
         Calendar c1 = Calendar.getInstance();
-        Date pickUpDate = pickupDate;
-        c1.setTime(pickUpDate);
+        c1.setTime(pickupDate);
         // The deadline is start time plus TimeMinuet minutes. For a start of 12:00:00 and a
         // timeout of 15, the deadline is 12:15:00, and the current time is subtracted from that.
         c1.add(Calendar.MINUTE, TimeMinuet);

@@ -123,7 +123,7 @@ public class CarRunDetail extends BaseAppFragment {
             }
         }
         // The range is three times the battery value, for example "15" gives 45.0.
-        final float canDistance = battery * (float) 3;
+        final float canDistance = battery * 3;
         // Float concatenation always prints a decimal, so 45.0f becomes "45.0公里".
         tvCanDistance.setText(canDistance + "公里");
 

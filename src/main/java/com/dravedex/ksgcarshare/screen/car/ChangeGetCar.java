@@ -52,7 +52,7 @@ public class ChangeGetCar extends BaseAppFragment{
     /**
      * Parses the stored change start time, for example 20240101120000 for 12:00:00 on 1 January.
      */
-    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);;
+    private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 
     public ChangeGetCar() {
     }
