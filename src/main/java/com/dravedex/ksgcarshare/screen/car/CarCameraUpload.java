@@ -311,43 +311,43 @@ public class CarCameraUpload extends BaseAppFragment {
                 }
                 break;
             case R.id.cameraPhoto0:
-                selectPhoneId = 0;
+                selectPhotoId = 0;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto1:
-                selectPhoneId = 1;
+                selectPhotoId = 1;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto2:
-                selectPhoneId = 2;
+                selectPhotoId = 2;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto3:
-                selectPhoneId = 3;
+                selectPhotoId = 3;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto4:
-                selectPhoneId = 4;
+                selectPhotoId = 4;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto5:
-                selectPhoneId = 5;
+                selectPhotoId = 5;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto6:
-                selectPhoneId = 6;
+                selectPhotoId = 6;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto7:
-                selectPhoneId = 7;
+                selectPhotoId = 7;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto8:
-                selectPhoneId = 8;
+                selectPhotoId = 8;
                 CameraTools.showCamera(this);
                 break;
             case R.id.cameraPhoto9:
-                selectPhoneId = 9;
+                selectPhotoId = 9;
                 CameraTools.showCamera(this);
                 break;
         }
@@ -394,7 +394,7 @@ public class CarCameraUpload extends BaseAppFragment {
     private ArrayList<String> imagePath;
     private String[] slotPath;
     private ArrayList<String> uploadUrl;
-    private int selectPhoneId;
+    private int selectPhotoId;
 
     private void hintUploadDialog() {
         SimpleDialog.Description(getActivity(), getString(R.string.app_name), getString(R.string.cameraUploadHint),
@@ -417,7 +417,7 @@ public class CarCameraUpload extends BaseAppFragment {
             Bitmap mphoto = (Bitmap) data.getExtras().get("data");
             Uri uriToImage = CameraTools.getImageUri(getActivity(), mphoto);
             File file = new File(CameraTools.getRealPathFromURI(getActivity(), uriToImage));
-            setImageView(selectPhoneId, file.getAbsolutePath());
+            setImageView(selectPhotoId, file.getAbsolutePath());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -755,7 +755,7 @@ public class CarCameraUpload extends BaseAppFragment {
         }
     };
 
-    private String computeCountDownTime(int TimeMinuet) {
+    private String computeCountDownTime(int timeoutMinutes) {
         Keep keep = Keep.instance();
         Date pickupDate;
 
@@ -771,9 +771,9 @@ public class CarCameraUpload extends BaseAppFragment {
         Calendar c0 = Calendar.getInstance();
         Calendar c1 = Calendar.getInstance();
         c1.setTime(pickupDate);
-        // The deadline is start time plus TimeMinuet minutes. For a start of 12:00:00 and a
+        // The deadline is start time plus timeoutMinutes minutes. For a start of 12:00:00 and a
         // timeout of 15, the deadline is 12:15:00, and the current time is subtracted from that.
-        c1.add(Calendar.MINUTE, TimeMinuet);
+        c1.add(Calendar.MINUTE, timeoutMinutes);
         long diff = c1.getTimeInMillis() - c0.getTimeInMillis();
         // Only a strictly positive remaining time is formatted. Zero or a past deadline returns
         // exactly "0:00", and the callers compare against that string. Seconds are not

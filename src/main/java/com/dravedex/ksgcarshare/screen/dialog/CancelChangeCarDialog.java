@@ -38,12 +38,12 @@ public class CancelChangeCarDialog extends BaseDialogFragment {
      * recreation.
      */
     public static CancelChangeCarDialog instance(Marker marker) {
-        CancelChangeCarDialog cancelCloseCarDialog = new CancelChangeCarDialog();
+        CancelChangeCarDialog cancelChangeCarDialog = new CancelChangeCarDialog();
         Bundle bundle = new Bundle();
         bundle.putString("name", marker.getTitle());
-        cancelCloseCarDialog.setArguments(bundle);
+        cancelChangeCarDialog.setArguments(bundle);
 
-        return cancelCloseCarDialog;
+        return cancelChangeCarDialog;
     }
 
     @Override

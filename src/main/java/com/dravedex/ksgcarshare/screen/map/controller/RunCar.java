@@ -29,8 +29,8 @@ public class RunCar extends BaseCar {
      */
     private View runCarView;
 
-    public RunCar(BaseAppActivity Activity) {
-        super(Activity);
+    public RunCar(BaseAppActivity activity) {
+        super(activity);
     }
 
     public void initRunCarDetail() {
