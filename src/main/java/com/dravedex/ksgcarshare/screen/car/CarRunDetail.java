@@ -123,7 +123,7 @@ public class CarRunDetail extends BaseAppFragment {
             }
         }
         // The range is three times the battery value, for example "15" gives 45.0.
-        final float canDistance = battery * (float) 3;
+        final float canDistance = battery * 3;
         // Float concatenation always prints a decimal, so 45.0f becomes "45.0公里".
         tvCanDistance.setText(canDistance + "公里");
 
@@ -179,10 +179,10 @@ public class CarRunDetail extends BaseAppFragment {
             case R.id.btCancelCar:
                 // Both cancel and change replace this screen with CarMap, differing only in the
                 // mode string passed in.
-                ReplaceFragment(CarMap.instance("CloseMode") ,"");
+                ReplaceFragment(CarMap.instance(CarMap.CloseMode) ,"");
                 break;
             case R.id.btChangeCar:
-                ReplaceFragment(CarMap.instance("ChangeMode"),"");
+                ReplaceFragment(CarMap.instance(CarMap.ChangeMode),"");
                 break;
             case R.id.btStopHalfWay:
                 // Re-read so the command comes from the current shared device.
