@@ -11,11 +11,11 @@ import android.content.DialogInterface;
  */
 public class SimpleDialog {
 
-    public static void Description(Context context, String to, String message){
+    public static void Description(Context context, String title, String message){
         try{
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             dialog
-                    .setTitle(to)
+                    .setTitle(title)
                     .setMessage(message)
                     .setNegativeButton("了解", null)
                     .show();
@@ -31,11 +31,11 @@ public class SimpleDialog {
      * Not cancelable, so back or an outside tap cannot dismiss it; the only exit is the button,
      * which makes sure ok runs if it is not null.
      */
-    public static void Description(Context context, String to, String message, DialogInterface.OnClickListener ok){
+    public static void Description(Context context, String title, String message, DialogInterface.OnClickListener ok){
         try{
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             dialog
-                    .setTitle(to)
+                    .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
                     .setNegativeButton("了解", ok)
@@ -49,11 +49,11 @@ public class SimpleDialog {
      * The proceed action sits on the negative button and cancel on the neutral one, so their
      * on-screen order follows the platform's button layout rather than the usual positive slot.
      */
-    public static void Description(Context context, String to, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel){
+    public static void Description(Context context, String title, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel){
         try{
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             dialog
-                    .setTitle(to)
+                    .setTitle(title)
                     .setMessage(message)
                     .setNegativeButton("繼續", ok)
                     .setNeutralButton("取消", cancel)
@@ -66,11 +66,11 @@ public class SimpleDialog {
     /**
      * Same layout as the five-argument form, with the button labels supplied by the caller.
      */
-    public static void Description(Context context, String to, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String okString, String cancelString){
+    public static void Description(Context context, String title, String message, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel, String okString, String cancelString){
         try{
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             dialog
-                    .setTitle(to)
+                    .setTitle(title)
                     .setMessage(message)
                     .setNegativeButton(okString, ok)
                     .setNeutralButton(cancelString, cancel)
