@@ -185,13 +185,13 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         RequestMember member = new RequestMember();
         member.setMembernum(getX_User());
         member.setChangetype("C30");
-        String driverlicenseimagePath = getBase64(idcardimage);
-        member.setIdcardimage(driverlicenseimagePath);
-        String idCardimage2Path = getBase64(idcardimage2);
-        member.setIdcardimage2(idCardimage2Path);
-        String driverLicensePath = getBase64(driverlicenseimage);
-        member.setDriverlicenseimage(driverLicensePath);
-        String driverLicense2Path = getBase64(driverlicenseimage2);
+        String idCardImageBase64 = getBase64(idcardimage);
+        member.setIdcardimage(idCardImageBase64);
+        String idCardImage2Base64 = getBase64(idcardimage2);
+        member.setIdcardimage2(idCardImage2Base64);
+        String driverLicenseBase64 = getBase64(driverlicenseimage);
+        member.setDriverlicenseimage(driverLicenseBase64);
+        String driverLicense2Base64 = getBase64(driverlicenseimage2);
         member.setAddr1(addr1);
         member.setAddr2(addr2);
         member.setAddr3(addr3);
@@ -199,10 +199,10 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setEmergencytel(emergencytel);
         member.setRelationship(relationship);
         member.setBirthday(birthday);
-        member.setIdcardimage2(idCardimage2Path);
-        member.setIdcardimage(driverlicenseimagePath);
-        member.setDriverlicenseimage(driverLicensePath);
-        member.setDriverlicenseimage2(driverLicense2Path);
+        member.setIdcardimage2(idCardImage2Base64);
+        member.setIdcardimage(idCardImageBase64);
+        member.setDriverlicenseimage(driverLicenseBase64);
+        member.setDriverlicenseimage2(driverLicense2Base64);
         runCall(getServices().requestMemberVerifyImageUpload(getX_Token(), getX_User(), member), callback);
 
     }
@@ -508,11 +508,11 @@ public class ApiTool extends BaseApiTool<ApiServices> {
     }
 
     //上傳圖片至伺服器
-    public void updateImage(ArrayList<String> PictureList, EasyApiCallback<ResponseUpload> callback) {
+    public void updateImage(ArrayList<String> pictureList, EasyApiCallback<ResponseUpload> callback) {
         //事先取得的圖片的 file 路徑
         List<MultipartBody.Part> files = new ArrayList<>();
-        for (int i = 0; i < PictureList.size(); i++) {
-            File file = new File(PictureList.get(i));
+        for (int i = 0; i < pictureList.size(); i++) {
+            File file = new File(pictureList.get(i));
             if (file.exists()) {
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part partFile = MultipartBody.Part.createFormData("file[]", file.getName(), requestFile);
