@@ -19,8 +19,8 @@ import java.util.ArrayList;
 public class CarApiTools {
 
 
-    public static void createOrderRequest(ApiTool apiTool, String pairNum, final EasyApiCallback<ResponseCarOrderChange> callback) {
-        apiTool.orderNewCarRequest(pairNum, new EasyApiCallback<ResponseCarOrderChange>() {
+    public static void createOrderRequest(ApiTool apiTool, String parkNum, final EasyApiCallback<ResponseCarOrderChange> callback) {
+        apiTool.orderNewCarRequest(parkNum, new EasyApiCallback<ResponseCarOrderChange>() {
             @Override
             public void initial() {
                 callback.initial();
@@ -38,14 +38,14 @@ public class CarApiTools {
         });
     }
 
-    public static void cancelOrder(ApiTool apiTool, String carNum, String timeStamp, String codeStatus, EasyApiCallback<ResponseParkingNotify> callback) {
-        apiTool.parkingNotifyClose(new ArrayList<>(), carNum, timeStamp, codeStatus, callback);
+    public static void cancelOrder(ApiTool apiTool, String orderNum, String plateNum, String parkNum, EasyApiCallback<ResponseParkingNotify> callback) {
+        apiTool.parkingNotifyClose(new ArrayList<>(), orderNum, plateNum, parkNum, callback);
     }
 
-    public static void createReservationRequest(ApiTool apiTool, String pairNum, String startDay, String startTime, String endDay, String endTime, String remark, EasyApiCallback<ResponseReservationChange> callback) {
+    public static void createReservationRequest(ApiTool apiTool, String parkNum, String startDay, String startTime, String endDay, String endTime, String remark, EasyApiCallback<ResponseReservationChange> callback) {
         // Day yyyyMMdd and time HHmm make the yyyyMMddHHmm times; the car is returned to the park it
         // is taken from, whose name comes as remark.
-        apiTool.createReservation(startDay + startTime, endDay + endTime, pairNum, pairNum, remark, remark, callback);
+        apiTool.createReservation(startDay + startTime, endDay + endTime, parkNum, parkNum, remark, remark, callback);
     }
 
     public static void getCarInfo(ApiTool apiTool, final EasyApiCallback<ResponseCarData> callback) {
@@ -96,9 +96,9 @@ public class CarApiTools {
         });
     }
 
-    public static void changeCarRequest(ApiTool apiTool, String changePair, final EasyApiCallback<ResponseCarOrderChange> callback) {
+    public static void changeCarRequest(ApiTool apiTool, String parkNum, final EasyApiCallback<ResponseCarOrderChange> callback) {
         String orderNum = ResponseOrderList.OrderListBean.instance().getOrdernum();
-        apiTool.changeCarRequest(orderNum, changePair, new EasyApiCallback<ResponseCarOrderChange>() {
+        apiTool.changeCarRequest(orderNum, parkNum, new EasyApiCallback<ResponseCarOrderChange>() {
             @Override
             public void onCallback(ResponseCarOrderChange responseCarOrderChange) {
                 callback.onCallback(responseCarOrderChange);
@@ -166,9 +166,9 @@ public class CarApiTools {
 
     public static void getOrderDetail(ApiTool apiTool, final EasyApiCallback<ResponseOrderDetail> callback) {
         ResponseOrderList.OrderListBean currentOrder = ResponseOrderList.OrderListBean.instance();
-        String carNum = currentOrder.getOrdernum();
+        String orderNum = currentOrder.getOrdernum();
 
-        apiTool.getOrderDetail(carNum, new EasyApiCallback<ResponseOrderDetail>() {
+        apiTool.getOrderDetail(orderNum, new EasyApiCallback<ResponseOrderDetail>() {
             @Override
             public void initial() {
                 callback.initial();
@@ -197,8 +197,8 @@ public class CarApiTools {
         });
     }
 
-    public static void cancelChangeCar(ApiTool apiTool, String carNum, final EasyApiCallback<ResponseCarOrderChange> callback) {
-        apiTool.cancelChangeCarRequest(carNum, null, new EasyApiCallback<ResponseCarOrderChange>() {
+    public static void cancelChangeCar(ApiTool apiTool, String orderNum, final EasyApiCallback<ResponseCarOrderChange> callback) {
+        apiTool.cancelChangeCarRequest(orderNum, null, new EasyApiCallback<ResponseCarOrderChange>() {
             @Override
             public void initial() {
                 callback.initial();
