@@ -1,6 +1,7 @@
 package com.dravedex.ksgcarshare.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.widget.Toast;
 
 import com.dravedex.bluetooth.library.BluetoothClient;
@@ -208,7 +209,7 @@ public class ClientManager {
     }
 
     /**
-     * Connected only when the client reports status 2 for the remembered device.
+     * Connected only when the client reports STATE_CONNECTED for the remembered device.
      */
     public static boolean isConnect(){
         if(bluetoothDevice == null){
@@ -216,8 +217,7 @@ public class ClientManager {
         }
 
         int status = getClient().getConnectStatus(bluetoothDevice.getAddress());
-        // 2: connected
-        return status == 2;
+        return status == BluetoothProfile.STATE_CONNECTED;
     }
 
     public static void sendCommand(String uuidStr) {
