@@ -32,8 +32,8 @@ public class ResizeImageAsync extends AsyncTask<String,String,ArrayList<String>>
     protected ArrayList<String> doInBackground(String... values) {
         for (String value : values) {
             android.graphics.Bitmap fileResized = ImageResizer.resize(new File(value),1024,1024,null);
-            String FilePath = FileTool.saveToInternalStorage(context, EasyDB.RandUUID(),fileResized);
-            returnFiles.add(FilePath);
+            String filePath = FileTool.saveToInternalStorage(context, EasyDB.RandUUID(),fileResized);
+            returnFiles.add(filePath);
         }
         return returnFiles;
     }
