@@ -49,21 +49,21 @@ import retrofit2.http.Url;
  */
 public interface ApiServices {
     @POST("restful/api/memberDataChangeReq")
-    Call<ResponseKsgBase> requestMemberDateChange(
+    Call<ResponseKsgBase> requestMemberDataChange(
             @Header("x-token") String xToken,
             @Header("x-user") String xUser,
             @Body RequestMember requestBundle
     );
 
     @POST("restful/api/memberDataVerifyReq")
-    Call<ResponseKsgBase> requestMemberDateVerify(
+    Call<ResponseKsgBase> requestMemberDataVerify(
             @Header("x-token") String xToken,
             @Header("x-user") String xUser,
             @Body RequestMember requestBundle
     );
 
     @POST("restful/api/memberDataGencodeReq")
-    Call<ResponseKsgBase> requestMemberDateCode(
+    Call<ResponseKsgBase> requestMemberDataCode(
             @Header("x-token") String xToken,
             @Header("x-user") String xUser,
             @Body RequestMember requestBundle

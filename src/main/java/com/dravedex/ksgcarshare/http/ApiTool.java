@@ -132,7 +132,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         RequestMember member = new RequestMember();
         member.setChangetype("R1");
         member.setMembernum(getX_User());
-        runCall(getServices().requestMemberDateCode(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataCode(getX_Token(), getX_User(), member), callback);
     }
 
     //手機驗證：驗證碼送出
@@ -141,7 +141,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setChangetype("C1");
         member.setPhoneverificationcode(phoneverificationcode);
-        runCall(getServices().requestMemberDateVerify(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataVerify(getX_Token(), getX_User(), member), callback);
     }
 
     //Email驗證：請求發送email驗證碼
@@ -149,7 +149,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         RequestMember member = new RequestMember();
         member.setChangetype("R2");
         member.setMembernum(getX_User());
-        runCall(getServices().requestMemberDateCode(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataCode(getX_Token(), getX_User(), member), callback);
     }
 
     //Email驗證：驗證碼送出
@@ -158,7 +158,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setChangetype("C2");
         member.setEmailverificationcode(emailverificationcode);
-        runCall(getServices().requestMemberDateVerify(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataVerify(getX_Token(), getX_User(), member), callback);
     }
 
     //手機更新
@@ -167,7 +167,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setMobile(mobile);
         member.setChangetype("M3");
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
     //Email更新
@@ -176,7 +176,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setEmail(email);
         member.setChangetype("M4");
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
 
@@ -230,7 +230,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setChangetype("M2");
         member.setMembernum(getX_User());
         member.setLoginpwd(loginpwd);
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
     //個人資料修改
@@ -248,7 +248,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setEmergencytel(emergencyTel);
         member.setRelationship(relationship);
 
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
     //取得信用卡列表
