@@ -132,7 +132,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         RequestMember member = new RequestMember();
         member.setChangetype("R1");
         member.setMembernum(getX_User());
-        runCall(getServices().requestMemberDateCode(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataCode(getX_Token(), getX_User(), member), callback);
     }
 
     //手機驗證：驗證碼送出
@@ -141,7 +141,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setChangetype("C1");
         member.setPhoneverificationcode(phoneverificationcode);
-        runCall(getServices().requestMemberDateVerify(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataVerify(getX_Token(), getX_User(), member), callback);
     }
 
     //Email驗證：請求發送email驗證碼
@@ -149,7 +149,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         RequestMember member = new RequestMember();
         member.setChangetype("R2");
         member.setMembernum(getX_User());
-        runCall(getServices().requestMemberDateCode(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataCode(getX_Token(), getX_User(), member), callback);
     }
 
     //Email驗證：驗證碼送出
@@ -158,7 +158,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setChangetype("C2");
         member.setEmailverificationcode(emailverificationcode);
-        runCall(getServices().requestMemberDateVerify(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataVerify(getX_Token(), getX_User(), member), callback);
     }
 
     //手機更新
@@ -167,7 +167,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setMobile(mobile);
         member.setChangetype("M3");
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
     //Email更新
@@ -176,7 +176,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setMembernum(getX_User());
         member.setEmail(email);
         member.setChangetype("M4");
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
 
@@ -185,13 +185,13 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         RequestMember member = new RequestMember();
         member.setMembernum(getX_User());
         member.setChangetype("C30");
-        String driverlicenseimagePath = getBase64(idcardimage);
-        member.setIdcardimage(driverlicenseimagePath);
-        String idCardimage2Path = getBase64(idcardimage2);
-        member.setIdcardimage2(idCardimage2Path);
-        String driverLicensePath = getBase64(driverlicenseimage);
-        member.setDriverlicenseimage(driverLicensePath);
-        String driverLicense2Path = getBase64(driverlicenseimage2);
+        String idCardImageBase64 = getBase64(idcardimage);
+        member.setIdcardimage(idCardImageBase64);
+        String idCardImage2Base64 = getBase64(idcardimage2);
+        member.setIdcardimage2(idCardImage2Base64);
+        String driverLicenseBase64 = getBase64(driverlicenseimage);
+        member.setDriverlicenseimage(driverLicenseBase64);
+        String driverLicense2Base64 = getBase64(driverlicenseimage2);
         member.setAddr1(addr1);
         member.setAddr2(addr2);
         member.setAddr3(addr3);
@@ -199,10 +199,10 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setEmergencytel(emergencytel);
         member.setRelationship(relationship);
         member.setBirthday(birthday);
-        member.setIdcardimage2(idCardimage2Path);
-        member.setIdcardimage(driverlicenseimagePath);
-        member.setDriverlicenseimage(driverLicensePath);
-        member.setDriverlicenseimage2(driverLicense2Path);
+        member.setIdcardimage2(idCardImage2Base64);
+        member.setIdcardimage(idCardImageBase64);
+        member.setDriverlicenseimage(driverLicenseBase64);
+        member.setDriverlicenseimage2(driverLicense2Base64);
         runCall(getServices().requestMemberVerifyImageUpload(getX_Token(), getX_User(), member), callback);
 
     }
@@ -230,7 +230,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setChangetype("M2");
         member.setMembernum(getX_User());
         member.setLoginpwd(loginpwd);
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
     //個人資料修改
@@ -248,7 +248,7 @@ public class ApiTool extends BaseApiTool<ApiServices> {
         member.setEmergencytel(emergencyTel);
         member.setRelationship(relationship);
 
-        runCall(getServices().requestMemberDateChange(getX_Token(), getX_User(), member), callback);
+        runCall(getServices().requestMemberDataChange(getX_Token(), getX_User(), member), callback);
     }
 
     //取得信用卡列表
@@ -508,11 +508,11 @@ public class ApiTool extends BaseApiTool<ApiServices> {
     }
 
     //上傳圖片至伺服器
-    public void updateImage(ArrayList<String> PictureList, EasyApiCallback<ResponseUpload> callback) {
+    public void updateImage(ArrayList<String> pictureList, EasyApiCallback<ResponseUpload> callback) {
         //事先取得的圖片的 file 路徑
         List<MultipartBody.Part> files = new ArrayList<>();
-        for (int i = 0; i < PictureList.size(); i++) {
-            File file = new File(PictureList.get(i));
+        for (int i = 0; i < pictureList.size(); i++) {
+            File file = new File(pictureList.get(i));
             if (file.exists()) {
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part partFile = MultipartBody.Part.createFormData("file[]", file.getName(), requestFile);
