@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertTrue;
+
 /**
  * What a user does on a screen: taps, types, reads the alert on show and presses its buttons.
  * The app shows both platform and support-library alerts.
@@ -36,6 +38,19 @@ public final class Screen {
     public static boolean loading(FragmentActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof Loading) return true;
         return false;
+    }
+
+    /** Opens another screen while this one waits on the server, then waits until its spinner goes. */
+    public static void moveOnWhileLoading(final MainActivity activity) throws Exception {
+        activity.AddFragment(new Fragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(loading(activity));
+        Session.until(new BooleanSupplier() {
+            @Override
+            public boolean getAsBoolean() {
+                return !loading(activity);
+            }
+        });
     }
 
     public static void type(Activity activity, int id, String text) {

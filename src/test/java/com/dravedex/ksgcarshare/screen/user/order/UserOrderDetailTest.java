@@ -1,6 +1,5 @@
 package com.dravedex.ksgcarshare.screen.user.order;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The rule that shows the pay button: a finished order that is unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,14 +90,6 @@ public class UserOrderDetailTest {
         activity.ReplaceFragment(UserOrderDetail.instance(new Gson().fromJson("{ordernum:'O1',status:'close',paymentstatus:'未付款',orderlengthtype:'H',fee:72}",
                 ResponseOrderList.OrderListBean.class)));
         activity.getSupportFragmentManager().executePendingTransactions();
-        activity.AddFragment(new Fragment());
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(Screen.loading(activity));
-        Session.until(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !Screen.loading(activity);
-            }
-        });
+        Screen.moveOnWhileLoading(activity);
     }
 }

@@ -1,19 +1,15 @@
 package com.dravedex.ksgcarshare.screen.user.payConfig;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.dravedex.ksgcarshare.Screen;
 import com.dravedex.ksgcarshare.MainActivity;
 import com.dravedex.ksgcarshare.Recorder;
-import com.dravedex.ksgcarshare.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,15 +55,7 @@ public class UserInvoiceConfigTest {
             final FragmentManager manager = activity.getSupportFragmentManager();
             activity.ReplaceFragment(screen);
             manager.executePendingTransactions();
-            activity.AddFragment(new Fragment());
-            manager.executePendingTransactions();
-            assertTrue(Screen.loading(activity));
-            Session.until(new BooleanSupplier() {
-                @Override
-                public boolean getAsBoolean() {
-                    return !Screen.loading(activity);
-                }
-            });
+            Screen.moveOnWhileLoading(activity);
         } finally {
             recorder.stop();
         }

@@ -1,6 +1,5 @@
 package com.dravedex.ksgcarshare.screen.user.reservation;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dravedex.ksgcarshare.Screen;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The reservation states that allow cancelling. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,15 +74,7 @@ public class UserReservationDetailTest {
     @Test
     public void aCancelThatComesAfterTheMemberMovedOnLeavesNoSpinner() throws Exception {
         cancelButton("尚未轉訂單").performClick();
-        activity.AddFragment(new Fragment());
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(Screen.loading(activity));
-        Session.until(new BooleanSupplier() {
-            @Override
-            public boolean getAsBoolean() {
-                return !Screen.loading(activity);
-            }
-        });
+        Screen.moveOnWhileLoading(activity);
         assertEquals("D", recorder.last("/restful/api/reservationChangeReq").get("changetype").getAsString());
         // back on the reservation, it shows as cancelled
         activity.onBackPressed();
